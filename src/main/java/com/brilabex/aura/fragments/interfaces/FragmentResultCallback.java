@@ -1,0 +1,7 @@
+package com.brilabex.aura.fragments.interfaces;
+
+/**
+ * Marker of the objects that a screen hands its result to.
+ */
+public interface FragmentResultCallback {
+}

@@ -1,0 +1,27 @@
+package com.brilabex.aura;
+
+import android.os.Looper;
+
+import com.brilabex.aura.helper.ObjectHandler;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Lets the core thread and the UI thread run until the calls between them have settled.
+ */
+public final class CoreRun {
+
+    private CoreRun() {
+    }
+
+    public static void settle() {
+        for (int i = 0; i < 10; i++) {
+            ObjectHandler.postAndWait(new ObjectHandler.VoidCallback() {
+                @Override
+                public void getMethod() {
+                }
+            });
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

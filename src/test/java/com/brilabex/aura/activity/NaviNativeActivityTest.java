@@ -1,0 +1,63 @@
+package com.brilabex.aura.activity;
+
+import android.support.v4.app.DialogFragment;
+
+import com.brilabex.aura.CoreRun;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.core.CoreState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class NaviNativeActivityTest {
+
+    @Before
+    public void setUp() {
+        CoreState.reset();
+    }
+
+    @Test
+    public void startShowsSplashUntilTheCoreIsUpThenTheFirstScreen() {
+        NaviNativeActivity activity = Robolectric.buildActivity(NaviNativeActivity.class).setup().get();
+        DialogFragment splash = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_splash_tag");
+        assertNotNull(splash);
+        assertTrue(splash.getDialog().isShowing());
+
+        CoreRun.settle();
+
+        assertEquals(activity.getFilesDir().getAbsolutePath(), CoreState.dataPath);
+        assertFalse("the splash turns the map view off", CoreState.mapViewEnabled);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("fragment_splash_tag"));
+        assertFalse(activity.isRestoringRoute());
+    }
+
+    @Test
+    public void backWithNothingToCloseAsksBeforeLeaving() {
+        NaviNativeActivity activity = Robolectric.buildActivity(NaviNativeActivity.class).setup().get();
+        CoreRun.settle();
+        final boolean[] asked = new boolean[1];
+        activity.registerBackPressedListener(new com.brilabex.aura.helper.interfaces.BackPressedListener() {
+            @Override
+            public boolean onBackPressed() {
+                asked[0] = true;
+                return false;
+            }
+        });
+
+        activity.onBackPressed();
+
+        assertTrue(asked[0]);
+        assertFalse(activity.isFinishing());
+        assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
+}
