@@ -37,17 +37,13 @@ public class BrilabexHelper {
 	}
 
 	/**
-	 * Starts the core on its thread with its data in the given folder; it is started once.
+	 * Starts the core on its thread with its data in the given folder; a core that runs already
+	 * keeps running. The listeners are told when it is up.
 	 */
 	public static void nativeInitCoreAsync(final String dataPath) {
 		ObjectHandler.post(new VoidCallback() {
 			@Override
 			public void getMethod() {
-				synchronized (sInitCoreListeners) {
-					if (sCoreInitialised) {
-						return;
-					}
-				}
 				InitCore(dataPath);
 				final List<InitCoreListener> listeners;
 				synchronized (sInitCoreListeners) {

@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.core.CoreState;
 
@@ -28,11 +29,14 @@ public class NaviNativeActivityTest {
 
     @Test
     public void startShowsSplashUntilTheCoreIsUpThenTheFirstScreen() {
-        NaviNativeActivity activity = Robolectric.buildActivity(NaviNativeActivity.class).setup().get();
+        ActivityController<NaviNativeActivity> controller = Robolectric.buildActivity(NaviNativeActivity.class).create().start();
+        CoreRun.settle();
+        NaviNativeActivity activity = controller.get();
         DialogFragment splash = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_splash_tag");
-        assertNotNull(splash);
+        assertNotNull("the splash waits for the activity to show", splash);
         assertTrue(splash.getDialog().isShowing());
 
+        controller.resume().visible();
         CoreRun.settle();
 
         assertEquals(activity.getFilesDir().getAbsolutePath(), CoreState.dataPath);
