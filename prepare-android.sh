@@ -13,14 +13,14 @@ i=0
 for aar in $(tr ':' ' ' < $T/aar-classpath.txt); do
   i=$((i + 1))
   dir=$T/aars/$i
-  if [ ! -f $dir/.done ]; then
+  if [ "$(cat $dir/.done 2>/dev/null)" != "$aar" ]; then
     rm -rf $dir && mkdir -p $dir
     unzip -qo "$aar" -d $dir
-    for jar in $dir/classes.jar $dir/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qo "$jar" -d $T/classes -x 'META-INF/*'
-    done
-    touch $dir/.done
+    echo "$aar" > $dir/.done
   fi
+  for jar in $dir/classes.jar $dir/libs/*.jar; do
+    [ -f "$jar" ] && unzip -qo "$jar" -d $T/classes -x 'META-INF/*'
+  done
   if [ -d $dir/res ] && [ -n "$(ls -A $dir/res)" ]; then
     res_args+=(-S $dir/res)
   fi

@@ -11,4 +11,9 @@ public class ShadowBrilabexHelper {
     protected static void InitCore(String dataPath) {
         CoreState.dataPath = dataPath;
     }
+
+    @Implementation
+    protected static boolean IsFTSAvailable() {
+        return CoreState.ftsAvailable;
+    }
 }

@@ -2,20 +2,48 @@ package com.brilabex.aura.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.support.design.widget.NavigationView;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
 import com.brilabex.aura.BrilabexMain;
+import com.brilabex.aura.actionbar.DrawerIF;
+import com.brilabex.aura.activity.utils.Fragments;
+import com.brilabex.aura.dashboard.fragment.DashboardFragment;
+import com.brilabex.aura.favorites.fragment.FavoritesFragment;
+import com.brilabex.aura.frw.FrwDownloadHelper;
 import com.brilabex.aura.helper.BrilabexHelper;
+import com.brilabex.aura.helper.EventReceivers.ComponentEventsReceiver;
 import com.brilabex.aura.helper.ObjectHandler;
 import com.brilabex.aura.helper.interfaces.BackPressedListener;
+import com.brilabex.aura.managemaps.fragment.OfflineManageMapsFragment;
+import com.brilabex.aura.map.fragment.MapFragment;
+import com.brilabex.aura.map.fragment.RestoreRouteFragment;
+import com.brilabex.aura.route.fragment.RouteSelectionFragmentSourceCallback;
 import com.brilabex.aura.settings.data.SettingsManager;
+import com.brilabex.aura.settings.first_run.fragments.FirstRunWizardLicenseExpiredFragment;
+import com.brilabex.aura.settings.first_run.fragments.FirstRunWizardStartFragment;
+import com.brilabex.aura.settings.fragments.DashCamSettingsFragment;
+import com.brilabex.aura.settings.fragments.NavigationSettingsFragment;
+import com.brilabex.aura.settings.fragments.RegionalSettingsFragment;
+import com.brilabex.aura.settings.fragments.SettingsFragment;
+import com.brilabex.aura.settings.fragments.SmartBluetoothSettingsFragment;
+import com.brilabex.aura.settings.fragments.VoiceNotificationSettingsFragment;
+import com.brilabex.aura.store.data.ComponentEntry;
+import com.brilabex.aura.utils.DownloadProgressManager;
+import com.brilabex.aura.utils.FileUtils;
 import com.brilabex.aura.utils.GuiUtils;
 import com.brilabex.aura.views.SplashScreenFragment;
+import com.brilabex.aura.views.WhiteSurfaceView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,11 +52,16 @@ import java.util.List;
  * The launcher: starts the core, shows the splash and then the first screen that the core asks
  * for, in the activity's layers.
  */
-public class NaviNativeActivity extends CoreListenersActivity implements SplashScreenFragment.OnSplashScreenListener {
+public class NaviNativeActivity extends CoreListenersActivity implements SplashScreenFragment.OnSplashScreenListener,
+        RouteSelectionFragmentSourceCallback, DrawerIF {
 
     private static final String TAG_SPLASH = "fragment_splash_tag";
 
     private final List<BackPressedListener> mBackPressedListeners = new ArrayList<>();
+    private DownloadProgressManager mDownloadProgressManager;
+    private FrwDownloadHelper mFrwDownloadHelper;
+    private boolean mDataTransferRunning;
+    private String mRouteSelectionSource;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +76,51 @@ public class NaviNativeActivity extends CoreListenersActivity implements SplashS
         if (splash != null) {
             splash.setOnSplashScreenListener(this);
         }
-        BrilabexHelper.nativeInitCoreAsync(getFilesDir().getAbsolutePath());
+        BrilabexHelper.nativeInitCoreAsync(FileUtils.getDataDirPath(this));
+        setUpNavigationDrawer();
+
+        mDownloadProgressManager = new DownloadProgressManager(this);
+        ComponentEventsReceiver.registerEventsListener(mDownloadProgressManager);
+        mFrwDownloadHelper = new FrwDownloadHelper(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ComponentEventsReceiver.unregisterEventsListener(mDownloadProgressManager);
+        mDownloadProgressManager.clearNotification();
+        mFrwDownloadHelper.destroy();
+        super.onDestroy();
+        // The data move waits for this activity to be gone before it starts.
+        if (mDataTransferRunning) {
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("on_destroy_finished"));
+        }
+    }
+
+    public DownloadProgressManager getDownloadProgressManager() {
+        return mDownloadProgressManager;
+    }
+
+    /**
+     * Shows the download of the entries in the notification until they are installed.
+     */
+    public void registerDownloadProgressNotification(List<ComponentEntry> entries, boolean showProgressInfo,
+                                                     String event, String source, String country, String type, long size) {
+        mDownloadProgressManager.add(entries, showProgressInfo, event, source, country, type, size);
+    }
+
+    public FrwDownloadHelper getFrwDownloadHelper() {
+        return mFrwDownloadHelper;
+    }
+
+    public void setDataTransferRunning(boolean running) {
+        mDataTransferRunning = running;
+    }
+
+    /**
+     * The data restored from the backup is read again by restarting the activity.
+     */
+    public void onDropboxDownloadFinished() {
+        recreate();
     }
 
     @Override
@@ -64,11 +141,108 @@ public class NaviNativeActivity extends CoreListenersActivity implements SplashS
         if (isFinishing()) {
             return;
         }
+        final boolean firstRunWizard = firstScreen != null && firstScreen[0];
+        final boolean licenseExpired = firstScreen != null && firstScreen.length > 1 && firstScreen[1];
         setRestoringRoute(firstScreen != null && firstScreen.length > 2 && firstScreen[2]);
+        ((WhiteSurfaceView) findViewById(R.id.surface)).setInitialised();
+
+        if (firstRunWizard || licenseExpired) {
+            // The menu opens once the wizard is through.
+            getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+            Fragments.getBuilder(this, R.id.layer_dashboard)
+                    .forClass(firstRunWizard ? FirstRunWizardStartFragment.class : FirstRunWizardLicenseExpiredFragment.class)
+                    .withTag(firstRunWizard ? "fragment_frw_start_tag" : "fragment_frw_license_expired_tag")
+                    .add();
+        } else if (isRestoringRoute()) {
+            Fragments.getBuilder(this, R.id.layer_base)
+                    .forClass(RestoreRouteFragment.class)
+                    .withTag("fragment_restore_route_tag")
+                    .replace();
+        } else {
+            Fragments.getBuilder(this, R.id.layer_base)
+                    .forClass(MapFragment.class)
+                    .withTag("fragment_walk_map")
+                    .replace();
+        }
+
         final SplashScreenFragment splash = (SplashScreenFragment) getSupportFragmentManager().findFragmentByTag(TAG_SPLASH);
         if (splash != null) {
             splash.dismissAllowingStateLoss();
         }
+    }
+
+    /**
+     * The menu's entries open their screens over the map.
+     */
+    private void setUpNavigationDrawer() {
+        final NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
+            @Override
+            public boolean onNavigationItemSelected(MenuItem item) {
+                getDrawerLayout().closeDrawer(GravityCompat.START);
+                openFromDrawer(item);
+                return true;
+            }
+        });
+    }
+
+    private void openFromDrawer(MenuItem item) {
+        final int itemId = item.getItemId();
+        if (itemId == R.id.drawer_maps) {
+            Fragments.getBuilder(this, R.id.layer_dashboard).forClass(OfflineManageMapsFragment.class)
+                    .withTag("fragment_manage_maps_offline").addToBackStack(true).add();
+        } else if (itemId == R.id.drawer_favorites) {
+            Fragments.getBuilder(this, R.id.layer_overlay).forClass(FavoritesFragment.class)
+                    .withTag("fragment_favorites_tag").addToBackStack(true).add();
+        } else if (itemId == R.id.drawer_dashboard) {
+            Fragments.getBuilder(this, R.id.layer_dashboard).forClass(DashboardFragment.class)
+                    .withTag("fragment_dashboard_tag").addToBackStack(true).add();
+        } else if (itemId == R.id.drawer_store) {
+            OpenMyBrilabex("", 1, "menu");
+        } else if (itemId == R.id.drawer_settings_map) {
+            openSettings(SettingsFragment.class, R.xml.settings_category_map, item);
+        } else if (itemId == R.id.drawer_settings_navigation) {
+            openSettings(NavigationSettingsFragment.class, R.xml.settings_category_navigation, item);
+        } else if (itemId == R.id.drawer_settings_route_planning) {
+            openSettings(SettingsFragment.class, R.xml.settings_category_route_planning, item);
+        } else if (itemId == R.id.drawer_settings_sounds) {
+            openSettings(VoiceNotificationSettingsFragment.class, R.xml.settings_category_sounds_and_notifications, item);
+        } else if (itemId == R.id.drawer_settings_regional) {
+            openSettings(RegionalSettingsFragment.class, R.xml.settings_category_regional, item);
+        } else if (itemId == R.id.drawer_settings_traffic) {
+            openSettings(SettingsFragment.class, R.xml.settings_category_traffic_notifications, item);
+        } else if (itemId == R.id.drawer_settings_blackbox) {
+            openSettings(DashCamSettingsFragment.class, R.xml.settings_category_blackbox, item);
+        } else if (itemId == R.id.drawer_settings_smart_bluetooth) {
+            openSettings(SmartBluetoothSettingsFragment.class, R.xml.settings_category_smart_bluetooth, item);
+        } else if (itemId == R.id.drawer_settings_voice_commands) {
+            openSettings(SettingsFragment.class, R.xml.settings_category_voice_commands, item);
+        } else if (itemId == R.id.drawer_settings_battery) {
+            openSettings(SettingsFragment.class, R.xml.settings_category_battery_managment, item);
+        } else if (itemId == R.id.drawer_settings_app_info) {
+            openSettings(SettingsFragment.class, R.xml.settings_category_app_info, item);
+        }
+    }
+
+    private void openSettings(Class<? extends SettingsFragment> screen, int xml, MenuItem item) {
+        final Bundle data = new Bundle();
+        data.putInt("xml", xml);
+        data.putString("title", item.getTitle().toString());
+        Fragments.getBuilder(this, R.id.layer_dashboard).forClass(screen)
+                .withTag("fragment_settings_tag").addToBackStack(true).setData(data).add();
+    }
+
+    @Override
+    public DrawerLayout getDrawerLayout() {
+        return (DrawerLayout) findViewById(R.id.drawer_layout);
+    }
+
+    /**
+     * Route selection tells which screen opened it.
+     */
+    @Override
+    public void onObtainSource(String source) {
+        mRouteSelectionSource = source;
     }
 
     public void registerBackPressedListener(BackPressedListener listener) {

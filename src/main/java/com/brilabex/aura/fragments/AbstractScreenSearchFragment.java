@@ -26,6 +26,7 @@ import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
 import com.brilabex.aura.actionbar.DrawerIF;
 import com.brilabex.aura.activity.utils.Fragments;
 import com.brilabex.aura.analytics.InfinarioAnalyticsLogger;
+import com.brilabex.aura.analytics.InfinarioLoggerInterface;
 import com.brilabex.aura.analytics.providers.SimpleRouteInfoInfinarioProvider;
 import com.brilabex.aura.dashboard.navigationDrawer.NavigationDrawer;
 import com.brilabex.aura.favorites.FavoriteFeatureDiscovery;
@@ -424,7 +425,7 @@ public abstract class AbstractScreenSearchFragment extends AbstractScreenFragmen
         Bundle bundle = new Bundle(1);
         bundle.putBoolean("can_show_tooltip", canShowTooltip());
 
-        final InfinarioAnalyticsLogger analyticsLogger = InfinarioAnalyticsLogger.getInstance(getContext());
+        final InfinarioLoggerInterface analyticsLogger = InfinarioAnalyticsLogger.getInstance(getContext());
         analyticsLogger.track("Search screen", new InfinarioAnalyticsLogger.AttributeProvider() {
             @Override
             public void fillAttributes(Map<String, Object> attributes) {
@@ -468,7 +469,7 @@ public abstract class AbstractScreenSearchFragment extends AbstractScreenFragmen
 
     private void goToFavorites() {
 
-        final InfinarioAnalyticsLogger analyticsLogger = InfinarioAnalyticsLogger.getInstance(getContext());
+        final InfinarioLoggerInterface analyticsLogger = InfinarioAnalyticsLogger.getInstance(getContext());
         analyticsLogger.track("Search screen", new SimpleRouteInfoInfinarioProvider() {
             @Override
             public void fillAttributes(Map<String, Object> attributes) {

@@ -18,4 +18,12 @@ public class CrashlyticsHelper {
     public static void logError(String tag, String message) {
         Log.e(tag, message);
     }
+
+    public static void logWarning(String tag, String message) {
+        Log.w(tag, message);
+    }
+
+    public static void logDebug(String tag, String message) {
+        Log.d(tag, message);
+    }
 }

@@ -38,7 +38,7 @@ public class TrafficNotificationService extends IntentService {
 
 	private final RestAdapter mTomTomRestAdapter = new RestAdapter
 			.Builder()
-			.setEndpoint( "https://1api.tomtom.com/routing/1/calculateRoute")
+			.setEndpoint(new TrafficRoutingEndpoint(this, "https://1api.tomtom.com/routing/1/calculateRoute"))
 			.setClient(new OkClient(new OkHttpClient()))
 			.build();
 

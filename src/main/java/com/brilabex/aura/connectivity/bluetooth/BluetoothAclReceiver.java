@@ -23,6 +23,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
 import com.brilabex.aura.activity.NaviNativeActivity;
 import com.brilabex.aura.analytics.InfinarioAnalyticsLogger;
+import com.brilabex.aura.analytics.InfinarioLoggerInterface;
 import com.brilabex.aura.map.data.MemoItem;
 import com.brilabex.aura.utils.PermissionUtils;
 import com.brilabex.aura.utils.TimeUtils;
@@ -203,7 +204,7 @@ public final class BluetoothAclReceiver extends BroadcastReceiver {
     }
 
     private void logToInfinario(Context context) {
-        final InfinarioAnalyticsLogger analyticsLogger = InfinarioAnalyticsLogger.getInstance(context);
+        final InfinarioLoggerInterface analyticsLogger = InfinarioAnalyticsLogger.getInstance(context);
         // Sent for every connect of an enabled device, before the pocket and time checks.
         analyticsLogger.track("Bluetooth connected", new InfinarioAnalyticsLogger.AttributeProvider() {
             @Override

@@ -46,7 +46,7 @@ public class SmartBluetoothUtils {
                         final Calendar calendar = Calendar.getInstance(); // gets current time
 
                         final MemoItem memoItemWork = MemoManager.nativeGetWork();
-                        final MemoItem memoItemHome = MemoManager.nativeGetWork();
+                        final MemoItem memoItemHome = MemoManager.nativeGetHome();
 
                         // Returning here, or in any branch below, also skips the trial cleanup and
                         // the analytics event.

@@ -95,6 +95,7 @@ public class LocationHelper {
                     // location settings.
                     if (result != ConnectionResult.SUCCESS) {
                         showOldGpsDialog();
+                        setNoGPSDialogAlreadyShown();
                     } else {
                         // connect() on a client that is already connected does nothing, so
                         // dropping the connection first forces onConnected and with it a fresh
@@ -157,15 +158,11 @@ public class LocationHelper {
                                     .build();
                             mGoogleApiClient.connect();
 
-                            // Set only when the client is first built, right after connect() and
-                            // before the user has seen anything. The fallback and reconnect paths
-                            // leave the flag unchanged. Once it is set, showNoGPSComponent
-                            // switches to the snackbar.
-                            mWasNoGPSDialogAlreadyShown = true;
-                            PreferenceManager.getDefaultSharedPreferences(mContext)
-                                    .edit()
-                                    .putBoolean("pref_was_no_gps_dialog_already_shown", mWasNoGPSDialogAlreadyShown)
-                                    .apply();
+                            // Set when the client is first built, right after connect() and
+                            // before the user has seen anything, and when the plain dialog is
+                            // shown instead. The reconnect path leaves the flag unchanged. Once it
+                            // is set, showNoGPSComponent switches to the snackbar.
+                            setNoGPSDialogAlreadyShown();
                         }
                     }
                 }
@@ -173,6 +170,14 @@ public class LocationHelper {
         } else if (googleApiClientCallback != null) {
             googleApiClientCallback.isGPSEnabled(false);
         }
+    }
+
+    private void setNoGPSDialogAlreadyShown() {
+        mWasNoGPSDialogAlreadyShown = true;
+        PreferenceManager.getDefaultSharedPreferences(mContext)
+                .edit()
+                .putBoolean("pref_was_no_gps_dialog_already_shown", mWasNoGPSDialogAlreadyShown)
+                .apply();
     }
 
     private void showOldGpsDialog() {

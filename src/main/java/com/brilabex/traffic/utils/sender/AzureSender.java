@@ -37,12 +37,14 @@ public abstract class AzureSender<T, U> extends Sender<T> {
 
     /**
      * Returns null if the formatted address is malformed; the caller then fails on openConnection
-     * and that attempt counts as response code 0.
+     * and that attempt counts as response code 0. The setting "eventhub.address" (a system
+     * property with the same two %s) points the sender at another event hub.
      */
     private URL getUrl(String eventHubServiceNamespace, String eventHubPath) {
         URL url = null;
         try {
-            url = new URL(String.format(Locale.ENGLISH, "https://%s.servicebus.windows.net/%s/messages", eventHubServiceNamespace, eventHubPath));
+            final String address = System.getProperty("eventhub.address", "https://%s.servicebus.windows.net/%s/messages");
+            url = new URL(String.format(Locale.ENGLISH, address, eventHubServiceNamespace, eventHubPath));
         } catch (MalformedURLException e) {
             ThrowableExtension.printStackTrace(e);
         }

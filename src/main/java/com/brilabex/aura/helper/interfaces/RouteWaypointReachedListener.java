@@ -1,0 +1,10 @@
+package com.brilabex.aura.helper.interfaces;
+
+import com.brilabex.aura.helper.NativeMethodsHelper;
+
+/**
+ * Told when a waypoint of the route is passed.
+ */
+public interface RouteWaypointReachedListener extends NativeMethodsHelper.CoreEventListener {
+	public void onWaypointReached();
+}

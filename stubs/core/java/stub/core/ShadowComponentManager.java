@@ -1,0 +1,219 @@
+package stub.core;
+
+import com.brilabex.aura.data.LongPosition;
+import com.brilabex.aura.helper.EventReceivers.ComponentEventsReceiver;
+import com.brilabex.aura.helper.EventReceivers.NetworkEventsReceiver;
+import com.brilabex.aura.store.data.OfflineMapEntry;
+import com.brilabex.aura.store.data.StoreEntry;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+/**
+ * The core stand-in's part of ComponentManager: the map store of StoreState. Lists need a network
+ * and are sent through ComponentEventsReceiver.onListLoaded; "preselected-maps" is the map of the
+ * country the vehicle is in (or was last in). An install downloads at once: the app hears that it
+ * waits, its progress in quarters, that it finished and that the map was added; an uninstall
+ * removes the package at once. The stand-in's maps never have updates.
+ */
+@Implements(className = "com.brilabex.aura.network.ComponentManager", isInAndroidSdk = false)
+public class ShadowComponentManager {
+
+    static final String LIST_PRESELECTED = "preselected-maps";
+    private static final int PROGRESS_STEP = 25;
+
+    @Implementation
+    protected static boolean Install(String id, int index, int parentIndex) {
+        final StoreState.Node node = StoreState.node(id);
+        if (node == null || !StoreState.KIND_COMPONENT.equals(node.kind) || StoreState.isInstalled(id)
+                || !ShadowConnectionManager.IsConnected()) {
+            return false;
+        }
+        ComponentEventsReceiver.onInstallWaiting(id);
+        for (int progress = 0; progress <= 100; progress += PROGRESS_STEP) {
+            ComponentEventsReceiver.onDownloadProgressUpdated(id, (short) progress, node.size, node.size * progress / 100);
+        }
+        final boolean first;
+        synchronized (StoreState.class) {
+            first = StoreState.installed.isEmpty();
+            StoreState.installed.add(id);
+        }
+        ComponentEventsReceiver.onInstallFinished(id);
+        ComponentEventsReceiver.onMapAdded(StoreState.toOfflineMap(node));
+        if (first) {
+            ComponentEventsReceiver.onMapsAvailabilityChanged(true);
+        }
+        return true;
+    }
+
+    @Implementation
+    protected static boolean Uninstall(String id, int index, int parentIndex) {
+        final boolean last;
+        synchronized (StoreState.class) {
+            if (!StoreState.installed.remove(id)) {
+                return false;
+            }
+            last = StoreState.installed.isEmpty();
+        }
+        ComponentEventsReceiver.onUninstallFinished(id);
+        if (last) {
+            ComponentEventsReceiver.onMapsAvailabilityChanged(false);
+        }
+        return true;
+    }
+
+    /** Downloads end within Install, so none is ever left to cancel. */
+    @Implementation
+    protected static void CancelAllDownloads() {
+    }
+
+    @Implementation
+    protected static boolean RequestList(String listId) {
+        if (!ShadowConnectionManager.IsConnected()) {
+            return false;
+        }
+        final List<StoreState.Node> nodes = new ArrayList<>();
+        if (LIST_PRESELECTED.equals(listId)) {
+            final String country = countryOfVehicle();
+            if (country != null) {
+                for (StoreState.Node node : StoreState.catalogue()) {
+                    if (!StoreState.KIND_FOLDER.equals(node.kind) && country.equals(node.iso)) {
+                        nodes.add(node);
+                    }
+                }
+            }
+        } else {
+            nodes.addAll(StoreState.children(listId));
+        }
+        sendList(nodes);
+        return true;
+    }
+
+    @Implementation
+    protected static boolean RequestListByIsoCodes(String[] isoCodes) {
+        if (!ShadowConnectionManager.IsConnected()) {
+            return false;
+        }
+        final Set<String> codes = new HashSet<>();
+        for (String code : isoCodes) {
+            codes.add(code.toLowerCase(Locale.ROOT));
+        }
+        final List<StoreState.Node> nodes = new ArrayList<>();
+        for (StoreState.Node node : StoreState.catalogue()) {
+            if (!StoreState.KIND_FOLDER.equals(node.kind) && codes.contains(node.iso.toLowerCase(Locale.ROOT))) {
+                nodes.add(node);
+            }
+        }
+        sendList(nodes);
+        return true;
+    }
+
+    /** The top of the store; with no updates in the stand-in, checking for them changes nothing. */
+    @Implementation
+    protected static boolean InvokeManageMaps(boolean checkUpdates) {
+        if (!ShadowConnectionManager.IsConnected()) {
+            return false;
+        }
+        sendList(StoreState.children(null));
+        return true;
+    }
+
+    @Implementation
+    protected static void CancelRequest() {
+        StoreState.requestRunning = false;
+    }
+
+    @Implementation
+    protected static int GetInstalledMapCount() {
+        return StoreState.installedCount();
+    }
+
+    @Implementation
+    protected static OfflineMapEntry[] GetMapsComponents() {
+        final List<OfflineMapEntry> maps = new ArrayList<>();
+        for (StoreState.Node node : StoreState.catalogue()) {
+            if (StoreState.isInstalled(node.id)) {
+                maps.add(StoreState.toOfflineMap(node));
+            }
+        }
+        return maps.toArray(new OfflineMapEntry[maps.size()]);
+    }
+
+    /** Removes every package of the country (or region) with this code. */
+    @Implementation
+    protected static boolean DeleteMapComponent(String iso) {
+        final List<String> removed = new ArrayList<>();
+        final boolean last;
+        synchronized (StoreState.class) {
+            for (Iterator<String> it = StoreState.installed.iterator(); it.hasNext(); ) {
+                final StoreState.Node node = StoreState.node(it.next());
+                if (node != null && (node.iso.equalsIgnoreCase(iso) || StoreState.countryIso(node.iso).equalsIgnoreCase(iso))) {
+                    it.remove();
+                    removed.add(node.id);
+                }
+            }
+            last = !removed.isEmpty() && StoreState.installed.isEmpty();
+        }
+        for (String id : removed) {
+            ComponentEventsReceiver.onUninstallFinished(id);
+        }
+        if (last) {
+            ComponentEventsReceiver.onMapsAvailabilityChanged(false);
+        }
+        return !removed.isEmpty();
+    }
+
+    /** With a network the client is set up at once (no A/B tests). */
+    @Implementation
+    protected static void RequestInitClient() {
+        if (ShadowConnectionManager.IsConnected()) {
+            NetworkEventsReceiver.onInitClientDone(new HashSet<>());
+        } else {
+            NetworkEventsReceiver.onInitClientError();
+        }
+    }
+
+    /** The codes of the packages on the device and of the countries they belong to. */
+    @Implementation
+    protected static String[] GetInstalledIsoCodes() {
+        final Set<String> codes = new LinkedHashSet<>();
+        for (StoreState.Node node : StoreState.catalogue()) {
+            if (StoreState.isInstalled(node.id)) {
+                codes.add(node.iso);
+                codes.add(StoreState.countryIso(node.iso));
+            }
+        }
+        return codes.toArray(new String[codes.size()]);
+    }
+
+    private static void sendList(List<StoreState.Node> nodes) {
+        StoreState.requestRunning = true;
+        final ArrayList<StoreEntry> entries = new ArrayList<>();
+        for (StoreState.Node node : nodes) {
+            entries.add(StoreState.toEntry(node));
+        }
+        StoreState.requestRunning = false;
+        ComponentEventsReceiver.onListLoaded(entries, false);
+    }
+
+    /** The core's code of the country of the vehicle's fix (or last fix); null when unknown. */
+    private static String countryOfVehicle() {
+        long position = CoreState.vehiclePosition;
+        if (!new LongPosition(position).isValid()) {
+            position = CoreState.lastValidPosition;
+        }
+        if (!new LongPosition(position).isValid()) {
+            return null;
+        }
+        final String iso = Places.countryOf(position);
+        return iso != null ? new Locale("", iso).getISO3Country().toLowerCase(Locale.ROOT) : null;
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the renamed Play Services library (no registry serves it), with only the members
+ * the app and src/main/java/com/google/android/gms/internaw use. Play Services is reported as
+ * unavailable, so the app takes its paths without it.
+ */
+package com.google.android.gms.commow.apw;
+
+/**
+ * The result of a call, carrying its Status.
+ */
+public interface Result {
+    Status getStatus();
+}
