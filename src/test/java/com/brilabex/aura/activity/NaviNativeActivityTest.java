@@ -1,6 +1,12 @@
 package com.brilabex.aura.activity;
 
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+
+import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
+import com.brilabex.aura.activity.utils.Fragments;
+import com.brilabex.aura.dashboard.fragment.DashboardFragment;
+import com.brilabex.aura.map.fragment.MapFragment;
 
 import com.brilabex.aura.CoreRun;
 
@@ -17,6 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +47,30 @@ public class NaviNativeActivityTest {
         CoreRun.settle();
 
         assertEquals(activity.getFilesDir().getAbsolutePath(), CoreState.dataPath);
-        assertFalse("the splash turns the map view off", CoreState.mapViewEnabled);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("fragment_splash_tag"));
-        assertFalse(activity.isRestoringRoute());
+        Fragment map = activity.getSupportFragmentManager().findFragmentByTag("fragment_walk_map");
+        assertTrue(map instanceof MapFragment);
+        assertTrue(map.isVisible());
+        assertSame(map, Fragments.findFragmentForLayer(activity, R.id.layer_base));
+        assertTrue(Fragments.isLayerVisibleToUser(activity, R.id.layer_base));
+    }
+
+    @Test
+    public void aScreenInAHigherLayerHidesTheLayersUnderIt() {
+        NaviNativeActivity activity = Robolectric.buildActivity(NaviNativeActivity.class).setup().get();
+        CoreRun.settle();
+
+        Fragments.getBuilder(activity, R.id.layer_dashboard).forClass(DashboardFragment.class)
+                .withTag("fragment_dashboard_tag").addToBackStack(true).add();
+        CoreRun.settle();
+
+        assertFalse(Fragments.isLayerVisibleToUser(activity, R.id.layer_base));
+        assertFalse(Fragments.isLayerVisibleToUser(activity, R.id.layer_overlay));
+        assertTrue(Fragments.isLayerVisibleToUser(activity, R.id.layer_dashboard));
+
+        activity.onBackPressed();
+        CoreRun.settle();
+        assertTrue(Fragments.isLayerVisibleToUser(activity, R.id.layer_base));
     }
 
     @Test

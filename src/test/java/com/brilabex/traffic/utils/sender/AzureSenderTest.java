@@ -1,5 +1,6 @@
 package com.brilabex.traffic.utils.sender;
 
+import android.provider.Settings;
 import android.util.Base64;
 
 import com.brilabex.identification.DeviceIdentification;
@@ -18,6 +19,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
@@ -44,6 +46,17 @@ public class AzureSenderTest {
         System.clearProperty("eventhub.address");
         if (mServer != null) {
             mServer.stop(0);
+        }
+    }
+
+    /**
+     * The host's part: on a device, URL connections go through Android's own HTTP stack, which the
+     * JVM's stack differs from (it can't read the answer of a post made with doInput off).
+     */
+    private static void useAndroidsHttpStack() {
+        if (System.getProperty("host.http") == null) {
+            System.setProperty("host.http", "android");
+            URL.setURLStreamHandlerFactory(protocol -> "http".equals(protocol) ? new com.android.okhttp.HttpHandler() : null);
         }
     }
 
@@ -113,6 +126,8 @@ public class AzureSenderTest {
             exchange.close();
         });
         mServer.start();
+        useAndroidsHttpStack();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
         System.setProperty("eventhub.address", "http://127.0.0.1:" + mServer.getAddress().getPort() + "/%s/%s/messages");
 
         assertTrue(new TextSender().send("jam on the ring road"));
