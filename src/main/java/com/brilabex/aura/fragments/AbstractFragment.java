@@ -39,13 +39,16 @@ public abstract class AbstractFragment extends Fragment {
 
     /**
      * Called from onViewCreated with the screen's toolbar: adds the menu of getToolbarMenu and
-     * makes the navigation button perform the home action. Overrides call super first and then set
+     * makes the navigation button (an up arrow unless the layout gives another icon) perform the home action. Overrides call super first and then set
      * their title and listeners.
      */
     protected void onSetupToolbar(SToolbar toolbar) {
         final int menu = getToolbarMenu();
         if (menu != 0) {
             toolbar.inflateMenu(menu);
+        }
+        if (toolbar.getNavigationIcon() == null) {
+            toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

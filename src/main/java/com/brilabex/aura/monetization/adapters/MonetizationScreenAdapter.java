@@ -242,7 +242,7 @@ public class MonetizationScreenAdapter extends PagerAdapter {
                                 R.color.limeade);
                     } else {
                         drawable = UiUtils.getVectorDrawableWithColorResTint(getContext(), R.drawable.ic_circled_x,
-                                R.drawable.notification_tile_bg);
+                                com.apolo.ads.admobsdk.R.drawable.notification_tile_bg);
                     }
                     mEnabledView.setImageDrawable(drawable);
                 }

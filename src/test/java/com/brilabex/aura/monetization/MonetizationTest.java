@@ -1,0 +1,146 @@
+package com.brilabex.aura.monetization;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brilabex.aura.CoreRun;
+import com.brilabex.aura.activity.NaviNativeActivity;
+import com.brilabex.aura.monetization.fragments.FeatureDialogFragment;
+import com.brilabex.aura.monetization.fragments.FeaturesListFragment;
+import com.brilabex.aura.monetization.fragments.MonetizationFragment;
+import com.brilabex.aura.search.fragment.FullTextSearchFragment;
+import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.core.CoreState;
+import stub.core.StoreState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class MonetizationTest {
+
+    private NaviNativeActivity mActivity;
+
+    @Before
+    public void setUp() {
+        CoreState.reset();
+        StoreState.reset();
+        mActivity = Robolectric.buildActivity(NaviNativeActivity.class).setup().get();
+        CoreRun.settle();
+    }
+
+    /** The pager opens on the page of the product the source names; its button loads the product to pay for. */
+    @Test
+    public void premiumScreenOpensOnTheNamedProductAndItsButtonLoadsTheProduct() {
+        mActivity.OpenMyBrilabex("", 0, "voucher-upgrade");
+        CoreRun.settle();
+
+        ViewPager pager = monetization().getView().findViewById(R.id.viewPager);
+        assertEquals(1, pager.getCurrentItem());
+        View page = page(pager, "World maps");
+
+        click(page.findViewById(R.id.buttonsWrapper), "19.99 EUR");
+        CoreRun.settle();
+        android.support.v7.app.AlertDialog payment = (android.support.v7.app.AlertDialog)
+                ((android.support.v4.app.DialogFragment) fragment("payment_method")).getDialog();
+        payment.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        CoreRun.settle();
+
+        // the store's billing service sells nothing: the payment fails
+        assertNotNull(fragment("payment_error"));
+    }
+
+    @Test
+    public void aPageButtonRunsItsEngagement() {
+        mActivity.OpenMyBrilabex("", 0, "marketplace");
+        CoreRun.settle();
+        ViewPager pager = monetization().getView().findViewById(R.id.viewPager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        CoreRun.settle();
+
+        click(page(pager, "Try").findViewById(R.id.buttonsWrapper), "Search");
+        CoreRun.settle();
+
+        assertNull(fragment("fragment_monetization"));
+        assertTrue(fragment("full_text_search") instanceof FullTextSearchFragment);
+    }
+
+    @Test
+    public void withoutAConnectionTheOfflinePageShows() {
+        org.robolectric.Shadows.shadowOf((android.net.ConnectivityManager)
+                mActivity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        mActivity.OpenMyBrilabex("", 0, "marketplace");
+        CoreRun.settle();
+
+        View view = monetization().getView();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.offlineContainer).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.pagerContainer).getVisibility());
+        view.findViewById(com.apolo.ads.admobsdk.R.layout.abc_screen_simple_overlay_action_mode).performClick();
+        CoreRun.settle();
+        assertNull(fragment("fragment_monetization"));
+    }
+
+    /** Learn more opens the full feature list; a feature's row opens its detail. */
+    @Test
+    public void featuresListOpensAFeaturesDetail() {
+        mActivity.OpenMyBrilabex("", 0, "marketplace");
+        CoreRun.settle();
+        ViewPager pager = monetization().getView().findViewById(R.id.viewPager);
+        page(pager, "Premium navigation").findViewById(R.id.learnMore).performClick();
+        CoreRun.settle();
+
+        Fragment list = fragment("monetization_features_list");
+        assertTrue(list instanceof FeaturesListFragment);
+        ListView features = list.getView().findViewById(R.id.featuresList);
+        features.performItemClick(null, 0, 0);
+        CoreRun.settle();
+
+        FeatureDialogFragment dialog = (FeatureDialogFragment) fragment("dialog");
+        assertEquals("Premium navigation",
+                ((TextView) dialog.getDialog().findViewById(R.id.title)).getText().toString());
+    }
+
+    private MonetizationFragment monetization() {
+        return (MonetizationFragment) fragment("fragment_monetization");
+    }
+
+    private Fragment fragment(String tag) {
+        return mActivity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static View page(ViewPager pager, String title) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            TextView titleView = pager.getChildAt(i).findViewById(R.id.titleView);
+            if (titleView != null && title.contentEquals(titleView.getText())) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page " + title);
+    }
+
+    private static void click(View wrapper, String title) {
+        ViewGroup buttons = (ViewGroup) wrapper;
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            TextView label = buttons.getChildAt(i).findViewById(R.id.title);
+            if (title.contentEquals(label.getText())) {
+                buttons.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + title);
+    }
+}
