@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.brilabex.aura.CoreRun;
 import com.brilabex.aura.activity.NaviNativeActivity;
+import com.brilabex.aura.activity.utils.Fragments;
 import com.brilabex.aura.monetization.fragments.FeatureDialogFragment;
 import com.brilabex.aura.monetization.fragments.FeaturesListFragment;
 import com.brilabex.aura.monetization.fragments.MonetizationFragment;
@@ -112,6 +113,52 @@ public class MonetizationTest {
         FeatureDialogFragment dialog = (FeatureDialogFragment) fragment("dialog");
         assertEquals("Premium navigation",
                 ((TextView) dialog.getDialog().findViewById(R.id.title)).getText().toString());
+    }
+
+    /** A failed load shows the store's error and gives the button back. */
+    @Test
+    public void aProductThatCannotBeLoadedShowsTheErrorAndFreesTheButton() {
+        mActivity.OpenMyBrilabex("", 0, "marketplace");
+        CoreRun.settle();
+        View page = page((ViewPager) monetization().getView().findViewById(R.id.viewPager), "Premium navigation");
+        org.robolectric.Shadows.shadowOf((android.net.ConnectivityManager)
+                mActivity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        click(page.findViewById(R.id.buttonsWrapper), "29.99 EUR");
+        CoreRun.settle();
+
+        assertNotNull(fragment("show_error"));
+        assertNull(fragment("payment_method"));
+        ViewGroup buttons = page.findViewById(R.id.buttonsWrapper);
+        assertEquals(0, ((com.brilabex.aura.views.viewgroup.ModernViewSwitcher) buttons.getChildAt(0)).getCurrentIndex());
+    }
+
+    /** With everything owned the screen offers the store instead. */
+    @Test
+    public void theStorePageLeadsToTheStore() {
+        for (StoreState.Product product : StoreState.products()) {
+            CoreState.products.add(product.id);
+        }
+        mActivity.OpenMyBrilabex("", 0, "marketplace");
+        CoreRun.settle();
+
+        monetization().getView().findViewById(com.apolo.ads.admobsdk.R.layout.abc_screen_simple_overlay_action_mode).performClick();
+        CoreRun.settle();
+
+        assertNull(fragment("fragment_monetization"));
+        assertTrue(fragment("fragment_brilabex_store_tag") instanceof com.brilabex.aura.store.fragment.MarketPlaceFragment);
+    }
+
+    @Test
+    public void backClosesThePremiumScreen() {
+        mActivity.OpenMyBrilabex("", 0, "marketplace");
+        CoreRun.settle();
+
+        mActivity.onBackPressed();
+        CoreRun.settle();
+
+        assertNull(fragment("fragment_monetization"));
+        assertTrue(Fragments.isLayerVisibleToUser(mActivity, R.id.layer_base));
     }
 
     private MonetizationFragment monetization() {

@@ -87,10 +87,10 @@ public class SClearableEditText extends SEditText implements TextWatcher,
         int x = (int) event.getX();
         // Hit area is the icon's intrinsic width left of the right padding, e.g. width 500,
         // padding 16 and icon 48 give x from 436 to 484.
-        final boolean tappedX = x >= (getWidth() - getPaddingRight() - mClearDrawable.getIntrinsicWidth())
+        final boolean tappedX = getCompoundDrawables()[2] != null && x >= (getWidth() - getPaddingRight() - mClearDrawable.getIntrinsicWidth())
                 && x <= (getWidth() - getPaddingRight());
 
-        // The icon counts even while hidden, so a release in that area clears the text regardless.
+        // Only the icon while shown counts; a release in that area of a field without it is a plain tap.
         if ((event.getAction() == MotionEvent.ACTION_UP) && tappedX) {
             if (mOnClearListener != null) {
                 mOnClearListener.onClearText();

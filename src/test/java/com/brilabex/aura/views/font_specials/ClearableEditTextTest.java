@@ -46,6 +46,18 @@ public class ClearableEditTextTest {
         assertEquals("", mEmail.getText().toString());
     }
 
+    /** Unfocused, the field shows no icon: a tap where it would be only starts editing. */
+    @Test
+    public void aTapWhereTheHiddenIconWouldBeKeepsTheText() {
+        mEmail.setText("me@example.org");
+        mEmail.clearFocus();
+        org.junit.Assert.assertFalse(mEmail.hasFocus());
+
+        tapAtRightEdge();
+
+        assertEquals("me@example.org", mEmail.getText().toString());
+    }
+
     private void tapAtRightEdge() {
         float x = mEmail.getWidth() - mEmail.getPaddingRight() - 1;
         float y = mEmail.getHeight() / 2f;
