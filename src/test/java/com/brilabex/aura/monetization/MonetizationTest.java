@@ -149,16 +149,40 @@ public class MonetizationTest {
         assertTrue(fragment("fragment_brilabex_store_tag") instanceof com.brilabex.aura.store.fragment.MarketPlaceFragment);
     }
 
+    /** The screen keeps to portrait while shown; back closes it and gives the orientation back. */
     @Test
     public void backClosesThePremiumScreen() {
+        int before = mActivity.getRequestedOrientation();
         mActivity.OpenMyBrilabex("", 0, "marketplace");
         CoreRun.settle();
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, mActivity.getRequestedOrientation());
 
         mActivity.onBackPressed();
         CoreRun.settle();
 
         assertNull(fragment("fragment_monetization"));
         assertTrue(Fragments.isLayerVisibleToUser(mActivity, R.id.layer_base));
+        assertEquals(before, mActivity.getRequestedOrientation());
+    }
+
+    /** A payment the user backs out of in the store's buy screen is no error. */
+    @Test
+    @org.robolectric.annotation.Config(shadows = com.brilabex.aura.settings.fragments.BillingTest.BoughtBilling.class)
+    public void aCancelledPaymentShowsNoError() {
+        mActivity.OpenMyBrilabex("", 0, "marketplace");
+        CoreRun.settle();
+        click(page((ViewPager) monetization().getView().findViewById(R.id.viewPager), "Premium navigation")
+                .findViewById(R.id.buttonsWrapper), "29.99 EUR");
+        CoreRun.settle();
+        ((android.support.v7.app.AlertDialog) ((android.support.v4.app.DialogFragment) fragment("payment_method")).getDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        CoreRun.settle();
+
+        org.robolectric.Shadows.shadowOf(mActivity).callOnActivityResult(19211, android.app.Activity.RESULT_CANCELED,
+                new android.content.Intent());
+        CoreRun.settle();
+
+        assertNull(fragment("payment_error"));
     }
 
     private MonetizationFragment monetization() {
