@@ -115,6 +115,21 @@ public class MonetizationTest {
                 ((TextView) dialog.getDialog().findViewById(R.id.title)).getText().toString());
     }
 
+    /** The full feature list's buttons act through the premium screen that opened it. */
+    @Test
+    public void theFeatureListsButtonLoadsTheProduct() {
+        mActivity.OpenMyBrilabex("", 0, "marketplace");
+        CoreRun.settle();
+        page((ViewPager) monetization().getView().findViewById(R.id.viewPager), "Premium navigation")
+                .findViewById(R.id.learnMore).performClick();
+        CoreRun.settle();
+
+        click(fragment("monetization_features_list").getView().findViewById(R.id.buttonsWrapper), "29.99 EUR");
+        CoreRun.settle();
+
+        assertNotNull(fragment("payment_method"));
+    }
+
     /** A failed load shows the store's error and gives the button back. */
     @Test
     public void aProductThatCannotBeLoadedShowsTheErrorAndFreesTheButton() {
