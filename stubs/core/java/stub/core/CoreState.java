@@ -176,6 +176,8 @@ public final class CoreState {
     /** The service the user logged in with: 0 own, 1 Facebook, 2 Google, -1 none. */
     public static int serviceLogged;
     public static String userMail;
+    /** The name of the last login sent to the core; null when none was. */
+    public static String loginName;
     public static String userMailName;
     public static boolean canShowToast;
     /** The auto-close countdown shown to the user, in seconds. */
@@ -287,6 +289,7 @@ public final class CoreState {
         userName = null;
         serviceLogged = -1;
         userMail = null;
+        loginName = null;
         userMailName = null;
         canShowToast = true;
         autoCloseSeconds = 10;

@@ -5,7 +5,7 @@ import org.robolectric.annotation.Implements;
 
 /**
  * The core stand-in's part of AccountManager. The stand-in has no account server, so a login
- * changes nothing and nobody is logged in unless a run sets CoreState.userName.
+ * is only noted (CoreState.loginName) and nobody is logged in unless a run sets CoreState.userName.
  */
 @Implements(className = "com.brilabex.aura.network.AccountManager", isInAndroidSdk = false)
 public class ShadowAccountManager {
@@ -22,6 +22,7 @@ public class ShadowAccountManager {
 
     @Implementation
     protected static void BrilabexLogin(String name, String password) {
+        CoreState.loginName = name;
     }
 
     @Implementation

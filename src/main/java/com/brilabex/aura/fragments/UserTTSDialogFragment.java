@@ -42,6 +42,16 @@ public class UserTTSDialogFragment extends InputDialogFragment {
         input.setHint(getArguments().getString(ARG_HINT));
     }
 
+    /**
+     * OK stays off while the field is empty; the caller's watcher keeps it so while typing.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        final EditText input = (EditText) getDialog().findViewById(R.id.inputDialogEditText);
+        setButtonEnabled(DialogInterface.BUTTON_POSITIVE, input.length() > 0);
+    }
+
     @Override
     protected void onSetupButtons(AlertDialog.Builder builder) {
         super.onSetupButtons(builder);

@@ -1,0 +1,162 @@
+package com.brilabex.aura.settings.fragments;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.preference.PreferenceManager;
+import android.preference.TwoStatePreference;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brilabex.aura.CoreRun;
+import com.brilabex.aura.activity.NaviNativeActivity;
+import com.brilabex.aura.settings.data.SettingsManager.ESoundSettingsType;
+import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
+
+import android.content.Intent;
+import android.support.v7.widget.Toolbar;
+
+import com.brilabex.aura.resources.ResourceManager;
+import com.brilabex.aura.settings.data.TwoListItemData;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.core.CoreState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @Before
+    public void setUp() {
+        CoreState.reset();
+    }
+
+    /** Job 1: a warning sound picked on its settings screen reaches the core and the row's summary. */
+    @Test
+    public void aSoundPickedInTheSettingsReachesTheCore() {
+        NaviNativeActivity activity = SettingsRun.startApp();
+        SettingsFragment sounds = SettingsRun.openFromMenu(activity, R.id.drawer_settings_sounds);
+        String row = activity.getString(R.string.settings_sound_notifications_category_speedLimits);
+
+        SettingsRun.tap(sounds, row);
+        RecyclerView list = (RecyclerView) SettingsRun.found(activity, SoundSettingsFragment.class.getName())
+                .getView().findViewById(R.id.settingsRecycler);
+        list.findViewHolderForAdapterPosition(4).itemView.performClick();
+        CoreRun.settle();
+
+        assertEquals("chime", CoreState.selectedSound.get(ESoundSettingsType.eSpeedLimit.getValue()));
+        assertEquals(Integer.valueOf(CoreState.WARN_SOUND), CoreState.warnMode.get(ESoundSettingsType.eSpeedLimit.getValue()));
+        assertEquals("Chime", sounds.findPreference(row).getSummary());
+    }
+
+    /** Job 2: About shows the core's facts and unlocks the debug section; feedback goes to a mail chooser with the info file. */
+    @Test
+    public void aboutUnlocksDebugAndFeedbackGoesToAMailChooser() throws Exception {
+        NaviNativeActivity activity = SettingsRun.startApp();
+        SettingsFragment info = SettingsRun.openFromMenu(activity, R.id.drawer_settings_app_info);
+        assertNull(info.findPreference(activity.getString(R.string.settings_debug_category)));
+
+        SettingsRun.tap(info, "settings_info_about");
+        ListView about = (ListView) SettingsRun.found(activity, AboutInfoFragment.class.getName())
+                .getView().findViewById(android.R.id.list);
+        assertTrue(((TwoListItemData) about.getItemAtPosition(1)).getRight().contains("core stand-in 1.0"));
+        for (int i = 0; i < 5; i++) {
+            about.performItemClick(about.getChildAt(0), 0, 0);
+        }
+        about.performItemClick(about.getChildAt(1), 1, 1);
+        for (int i = 0; i < 50 && info.findPreference(activity.getString(R.string.settings_debug_category)) == null; i++) {
+            Thread.sleep(20);
+            CoreRun.settle();
+        }
+        assertTrue(CoreState.debugEnabled);
+        assertNotNull(info.findPreference(activity.getString(R.string.settings_debug_category)));
+
+        activity.onBackPressed();
+        CoreRun.settle();
+        File infoFile = new File(ResourceManager.nativeGetMapPath(), "content.info");
+        infoFile.getParentFile().mkdirs();
+        infoFile.createNewFile();
+        SettingsRun.tap(info, "settings_info_feedback");
+        GiveUsFeedbackFragment feedback = (GiveUsFeedbackFragment) SettingsRun.found(activity, GiveUsFeedbackFragment.class.getName());
+        ((EditText) feedback.getView().findViewById(R.id.feedbackEditText)).setText("Works well");
+        ((Toolbar) feedback.getView().findViewById(R.id.toolbar)).getMenu()
+                .performIdentifierAction(com.apolo.ads.admobsdk.R.layout.abc_search_dropdown_item_icons_2line, 0);
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("Works well"));
+        assertNotNull(mail.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /** Job 3: the own spoken warning can't be saved empty; the fuel picked is kept. */
+    @Test
+    public void ownWarningTextNeedsTextAndTheFuelPickedIsKept() {
+        NaviNativeActivity activity = SettingsRun.startApp();
+        SettingsFragment sounds = SettingsRun.openFromMenu(activity, R.id.drawer_settings_sounds);
+        SettingsRun.tap(sounds, activity.getString(R.string.settings_sound_notifications_category_traffic));
+        RecyclerView list = (RecyclerView) SettingsRun.found(activity, SoundSettingsFragment.class.getName())
+                .getView().findViewById(R.id.settingsRecycler);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        CoreRun.settle();
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertFalse(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        ((EditText) dialog.findViewById(R.id.inputDialogEditText)).setText("Traffic ahead");
+        assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        CoreRun.settle();
+        assertEquals("Traffic ahead", CoreState.customTTS.get(ESoundSettingsType.eTraffic.getValue()));
+        assertEquals(Integer.valueOf(CoreState.WARN_CUSTOM_TTS), CoreState.warnMode.get(ESoundSettingsType.eTraffic.getValue()));
+
+        activity.onBackPressed();
+        activity.onBackPressed();
+        CoreRun.settle();
+        SettingsFragment planning = SettingsRun.openFromMenu(activity, R.id.drawer_settings_route_planning);
+        SettingsRun.tap(planning, activity.getString(R.string.settings_fuel_type));
+        ListView fuels = (ListView) SettingsRun.found(activity, FuelSettingsFragment.class.getName())
+                .getView().findViewById(R.id.listView);
+        fuels.performItemClick(fuels.getChildAt(3), 3, 3);
+        CoreRun.settle();
+        assertEquals(3, PreferenceManager.getDefaultSharedPreferences(activity).getInt(activity.getString(R.string.settings_fuel_type), -1));
+    }
+
+    /** Job 7: a name that is no e-mail address is refused before the core's login; a good one is sent. */
+    @Test
+    public void loginRefusesABadEmailAndSendsAGoodOne() {
+        NaviNativeActivity activity = SettingsRun.startApp();
+        SettingsFragment info = SettingsRun.openFromMenu(activity, R.id.drawer_settings_app_info);
+        String details = activity.getString(R.string.account_login_details);
+
+        ((EditText) SettingsRun.rowOf(info, details).findViewById(R.id.loginName)).setText("not-a-mail");
+        SettingsRun.rowOf(info, "settings_account_login").findViewById(com.brilabex.traffic.R.id.button).performClick();
+        CoreRun.settle();
+        assertEquals(activity.getString(R.string.anui_account_invalidEmail), ShadowToast.getTextOfLatestToast());
+        assertNull(CoreState.loginName);
+
+        View row = SettingsRun.rowOf(info, details);
+        ((EditText) row.findViewById(R.id.loginName)).setText("driver@example.com");
+        ((EditText) row.findViewById(R.id.loginPassword)).setText("secret");
+        SettingsRun.rowOf(info, "settings_account_login").findViewById(com.brilabex.traffic.R.id.button).performClick();
+        CoreRun.settle();
+        assertEquals("driver@example.com", CoreState.loginName);
+    }
+}
