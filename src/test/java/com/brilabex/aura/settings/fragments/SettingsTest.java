@@ -159,4 +159,20 @@ public class SettingsTest {
         CoreRun.settle();
         assertEquals("driver@example.com", CoreState.loginName);
     }
+
+    /** Job 5: without a Dropbox token backup and restore stay off, and connecting shows its message. */
+    @Test
+    public void dropboxWithoutATokenShowsItsMessage() {
+        NaviNativeActivity activity = SettingsRun.startApp();
+        SettingsFragment info = SettingsRun.openFromMenu(activity, R.id.drawer_settings_app_info);
+        SettingsRun.tap(info, "settings_info_backup");
+        View dropbox = SettingsRun.found(activity, DropboxSettingsFragment.class.getName()).getView();
+
+        assertFalse(dropbox.findViewById(R.id.dropboxUploadContainer).isEnabled());
+        assertFalse(dropbox.findViewById(R.id.dropboxDownloadContainer).isEnabled());
+        dropbox.findViewById(R.id.dropboxConnectContainer).performClick();
+        CoreRun.settle();
+        assertEquals(activity.getString(R.string.anui_dropbox_auth_failed), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
 }
