@@ -1,6 +1,7 @@
 package com.brilabex.aura.settings.fragments;
 
 import android.app.Dialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.preference.PreferenceManager;
 import android.preference.TwoStatePreference;
@@ -174,5 +175,27 @@ public class SettingsTest {
         CoreRun.settle();
         assertEquals(activity.getString(R.string.anui_dropbox_auth_failed), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Job 6: the home-to-work alert time waits for its switch, starts at 8:00 and keeps the time picked. */
+    @Test
+    public void theHomeToWorkAlertTimeFollowsItsSwitchAndKeepsThePickedTime() {
+        NaviNativeActivity activity = SettingsRun.startApp();
+        SettingsFragment traffic = SettingsRun.openFromMenu(activity, R.id.drawer_settings_traffic);
+        String time = "settings_route_traffic_notifications_home_to_work_time";
+        assertFalse(traffic.findPreference(time).isEnabled());
+        assertEquals("08:00", traffic.findPreference(time).getSummary());
+
+        SettingsRun.tap(traffic, activity.getString(R.string.settings_route_traffic_notifications_home_to_work));
+        assertTrue(traffic.findPreference(time).isEnabled());
+        SettingsRun.tap(traffic, time);
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(7, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        CoreRun.settle();
+
+        assertEquals("07:15", traffic.findPreference(time).getSummary());
+        assertEquals(7, PreferenceManager.getDefaultSharedPreferences(activity)
+                .getInt(activity.getString(R.string.settings_route_traffic_notifications_home_to_work_hour), -1));
     }
 }
