@@ -1,0 +1,139 @@
+package com.brilabex.aura.trafficnotifications;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
+import com.brilabex.aura.CoreRun;
+import com.brilabex.aura.activity.NaviNativeActivity;
+import com.brilabex.aura.data.LongPosition;
+import com.brilabex.aura.generated.features.BrilabexFeatures;
+import com.brilabex.aura.map.MemoManager;
+import com.brilabex.aura.map.data.MemoItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import stub.core.CoreState;
+import stub.routing.RoutingServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrafficAlertsTest {
+
+    private Context mContext;
+    private RoutingServer mServer;
+
+    @Before
+    public void setUp() throws Exception {
+        CoreState.reset();
+        mContext = RuntimeEnvironment.getApplication();
+        mServer = new RoutingServer(60);
+        PreferenceManager.getDefaultSharedPreferences(mContext).edit()
+                .putString(mContext.getString(R.string.settings_route_traffic_notifications_routing_url), mServer.getUrl())
+                .putBoolean(mContext.getString(R.string.settings_route_traffic_notifications_home_to_work), true)
+                .putInt(mContext.getString(R.string.settings_route_traffic_notifications_home_to_work_hour), 8)
+                .commit();
+        // the feature switch, as the debug screen's feature list flips it
+        BrilabexFeatures.FEATURE_TRAFFIC_NOTIFICATIONS = true;
+    }
+
+    @After
+    public void tearDown() {
+        BrilabexFeatures.FEATURE_TRAFFIC_NOTIFICATIONS = false;
+        mServer.stop();
+    }
+
+    private void startWithHomeAndWork() {
+        Robolectric.buildActivity(NaviNativeActivity.class).setup();
+        CoreRun.settle();
+        // home and work 0.1 degree of latitude apart: about 11.1 km, 11.1 minutes at 60 km/h
+        MemoManager.nativeAddPlugin(mContext, new LongPosition(CoreState.fromDegrees(48.10, 17.10)), "Home", MemoItem.EMemoType.memoHome);
+        MemoManager.nativeAddPlugin(mContext, new LongPosition(CoreState.fromDegrees(48.20, 17.10)), "Work", MemoItem.EMemoType.memoWork);
+        CoreRun.settle();
+    }
+
+    @Test
+    public void theMorningAlarmAsksTheRoutingServerAndShowsTheTravelTime() throws Exception {
+        startWithHomeAndWork();
+
+        TrafficAlarmReciever.setAlarm(mContext, "ACTION_TRAFFIC_HOME_TO_WORK");
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertNotNull(alarm);
+        java.util.Calendar at = java.util.Calendar.getInstance();
+        at.setTimeInMillis(alarm.triggerAtTime);
+        assertEquals(8, at.get(java.util.Calendar.HOUR_OF_DAY));
+
+        // the alarm fires: the receiver starts the service and arms the next day
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        new TrafficAlarmReciever().onReceive(mContext, fired);
+        Intent serviceIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(TrafficNotificationService.class.getName(), serviceIntent.getComponent().getClassName());
+
+        TrafficNotificationService service = Robolectric.buildService(TrafficNotificationService.class, serviceIntent).create().get();
+        service.onHandleIntent(serviceIntent);
+        Notification notification = waitForNotification();
+
+        assertNotNull("the routing server's answer becomes notification 7", notification);
+        assertEquals(mContext.getString(R.string.anui_trafficnotifications_notification_title_homeToWork),
+                shadowOf(notification).getContentTitle().toString());
+        assertEquals("11" + mContext.getString(R.string.time_minute), shadowOf(notification).getContentText().toString());
+    }
+
+    @Test
+    public void noAlarmWithTheFeatureOffNorWithoutTheDestinationAndThenNoRequest() {
+        Robolectric.buildActivity(NaviNativeActivity.class).setup();
+        CoreRun.settle();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE));
+
+        TrafficAlarmReciever.setAlarm(mContext, "ACTION_TRAFFIC_HOME_TO_WORK");
+        assertNull("no work place", alarms.getNextScheduledAlarm());
+
+        MemoManager.nativeAddPlugin(mContext, new LongPosition(CoreState.fromDegrees(48.20, 17.10)), "Work", MemoItem.EMemoType.memoWork);
+        BrilabexFeatures.FEATURE_TRAFFIC_NOTIFICATIONS = false;
+        TrafficAlarmReciever.setAlarm(mContext, "ACTION_TRAFFIC_HOME_TO_WORK");
+        assertNull("feature off", alarms.getNextScheduledAlarm());
+        MemoManager.nativeRemoveAllMemoByType(mContext, MemoItem.EMemoType.memoWork);
+        TrafficAlarmReciever.updateMemo(mContext, MemoItem.EMemoType.memoWork, TrafficAlarmReciever.EMemoOperation.DELETE);
+
+        Intent intent = new Intent(mContext, TrafficNotificationService.class).setAction("ACTION_TRAFFIC_HOME_TO_WORK");
+        TrafficNotificationService service = Robolectric.buildService(TrafficNotificationService.class, intent).create().get();
+        service.onHandleIntent(intent);
+        assertNull(waitForNotification());
+    }
+
+    /** The route comes back on the main thread through Retrofit's callback: a short bounded poll. */
+    private Notification waitForNotification() {
+        NotificationManager manager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Notification notification = shadowOf(manager).getNotification(7);
+            if (notification != null) {
+                return notification;
+            }
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return null;
+    }
+}
