@@ -1,0 +1,130 @@
+package com.brilabex.aura.projectjedi;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.speech.SpeechRecognizer;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+
+import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
+import com.brilabex.aura.CoreRun;
+import com.brilabex.aura.activity.NaviNativeActivity;
+import com.brilabex.aura.activity.utils.Fragments;
+import com.brilabex.aura.search.fragment.FullTextSearchFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import stub.core.CoreState;
+import stub.core.RouteState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class VoiceCommandsTest {
+
+    private static final String TAG = "fragment_voice_input";
+
+    private NaviNativeActivity mActivity;
+
+    @Before
+    public void setUp() {
+        CoreState.reset();
+        CoreState.setVehicle(50.0755, 14.4378, 0, 5);
+        mActivity = Robolectric.buildActivity(NaviNativeActivity.class).setup().get();
+        CoreRun.settle();
+    }
+
+    /** Nothing in the app opens the voice screen yet: it is added as its caller would. */
+    private VoiceInputFragment openVoice() {
+        Fragments.getBuilder(mActivity, R.id.layer_dashboard).forClass(VoiceInputFragment.class)
+                .withTag(TAG).addToBackStack(true).add();
+        CoreRun.settle();
+        return (VoiceInputFragment) mActivity.getSupportFragmentManager().findFragmentByTag(TAG);
+    }
+
+    private static void say(String phrase) {
+        Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Collections.singletonList(phrase)));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void sayingSearchClosesTheScreenAndOpensTheSearch() {
+        openVoice();
+
+        say("SEARCH");
+        CoreRun.settle();
+
+        assertNull(mActivity.getSupportFragmentManager().findFragmentByTag(TAG));
+        Fragment search = mActivity.getSupportFragmentManager().findFragmentByTag("full_text_search_home_work_fav");
+        assertTrue(search instanceof FullTextSearchFragment);
+        assertSame(search, Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay));
+        assertTrue(search.getArguments().getBoolean("arg_was_started_from_voice_commands"));
+    }
+
+    @Test
+    public void goHomeWithoutAHomePlaceDoesNothing() {
+        openVoice();
+
+        say("Go home");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        CoreRun.settle();
+
+        assertNotNull(mActivity.getSupportFragmentManager().findFragmentByTag(TAG));
+        assertTrue(RouteState.points.isEmpty());
+    }
+
+    @Test
+    public void anUnknownPhraseOffersARetryAndTheMicListensAgain() {
+        VoiceInputFragment fragment = openVoice();
+        SpeechRecognizer first = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+
+        say("make me a sandwich");
+
+        assertEquals(mActivity.getString(R.string.anui_voice_command_no_match), ShadowToast.getTextOfLatestToast());
+        ImageView mic = (ImageView) fragment.getView().findViewById(R.id.voiceInputMic);
+        assertEquals(R.drawable.ic_retry, shadowOf(mic.getDrawable()).getCreatedFromResId());
+        assertNotNull(mActivity.getSupportFragmentManager().findFragmentByTag(TAG));
+
+        mic.performClick();
+        assertEquals(R.drawable.ic_mic, shadowOf(mic.getDrawable()).getCreatedFromResId());
+        assertTrue(ShadowSpeechRecognizer.getLatestSpeechRecognizer() != first);
+    }
+
+    @Test
+    public void theSoundsRowTurnsVoiceInstructionsOnAndClosesTheScreen() {
+        VoiceInputFragment fragment = openVoice();
+        RecyclerView rows = (RecyclerView) fragment.getView().findViewById(R.id.voiceInputRecycler);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+
+        rows.findViewHolderForAdapterPosition(3).itemView.performClick();
+        CoreRun.settle();
+
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(mActivity)
+                .getBoolean(mActivity.getString(R.string.settings_sound_voice_instructions), false));
+        android.widget.TextView toast = (android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastInfoText);
+        // the stand-in's trial is over: the setting is stored, the toast says the voice stays muted
+        assertEquals(mActivity.getString(R.string.anui_quickMenu_sounds_toast_voiceMuted), toast.getText().toString());
+        assertNull(mActivity.getSupportFragmentManager().findFragmentByTag(TAG));
+    }
+}
