@@ -28,6 +28,11 @@ import com.brilabex.aura.helper.interfaces.BackPressedListener;
 import com.brilabex.aura.managemaps.fragment.OfflineManageMapsFragment;
 import com.brilabex.aura.map.fragment.MapFragment;
 import com.brilabex.aura.map.fragment.RestoreRouteFragment;
+import com.brilabex.aura.map.data.map_selection.MapSelection;
+import com.brilabex.aura.poi.detail.PoiDetailActions;
+import com.brilabex.aura.poi.detail.PoiDetailFragmentResultCallback;
+import com.brilabex.aura.route.data.RouteNavigateData;
+import com.brilabex.aura.route.fragment.RouteSelectionBaseFragment;
 import com.brilabex.aura.route.fragment.RouteSelectionFragmentSourceCallback;
 import com.brilabex.aura.settings.data.SettingsManager;
 import com.brilabex.aura.settings.first_run.fragments.FirstRunWizardLicenseExpiredFragment;
@@ -53,7 +58,7 @@ import java.util.List;
  * for, in the activity's layers.
  */
 public class NaviNativeActivity extends CoreListenersActivity implements SplashScreenFragment.OnSplashScreenListener,
-        RouteSelectionFragmentSourceCallback, DrawerIF {
+        RouteSelectionFragmentSourceCallback, DrawerIF, PoiDetailFragmentResultCallback {
 
     private static final String TAG_SPLASH = "fragment_splash_tag";
 
@@ -243,6 +248,33 @@ public class NaviNativeActivity extends CoreListenersActivity implements SplashS
     @Override
     public void onObtainSource(String source) {
         mRouteSelectionSource = source;
+    }
+
+    /**
+     * A place screen's main button: the place becomes the destination of a new plan, the start,
+     * or a stop before the destination, and route selection opens.
+     */
+    @Override
+    public void onPoiDetailFragmentResult(PoiDetailActions action, MapSelection selection, String source) {
+        final RouteNavigateData route = RouteNavigateData.getInstance(this);
+        switch (action) {
+            case ACTION_DRIVE_TO:
+                route.clearRouteWaypoints(this);
+                route.insertNewWaypoint(0, selection, this);
+                break;
+            case ACTION_SET_AS_START:
+                route.changeStart(selection, this);
+                break;
+            case ACTION_TRAVEL_VIA:
+                route.insertNewWaypoint(Math.max(route.getDestinationWaypointIndex(), 0), selection, this);
+                break;
+            default:
+                return;
+        }
+        final Bundle bundle = new Bundle();
+        bundle.putString("source", source);
+        Fragments.getBuilder(this, R.id.layer_base).forClass(RouteSelectionBaseFragment.getActiveRouteSelectionClass())
+                .withTag("fragment_route_selection_tag").setData(bundle).replace();
     }
 
     public void registerBackPressedListener(BackPressedListener listener) {

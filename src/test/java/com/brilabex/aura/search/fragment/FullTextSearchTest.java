@@ -1,0 +1,243 @@
+package com.brilabex.aura.search.fragment;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brilabex.aura.CoreRun;
+import com.brilabex.aura.activity.NaviNativeActivity;
+import com.brilabex.aura.activity.utils.Fragments;
+import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.speech.RecognitionService;
+import android.speech.RecognizerIntent;
+import android.support.v7.widget.Toolbar;
+import android.view.inputmethod.EditorInfo;
+
+import com.brilabex.aura.data.LongPosition;
+import com.brilabex.aura.generated.features.BrilabexFeatures;
+import com.brilabex.aura.map.MemoManager;
+import com.brilabex.aura.route.data.RouteNavigateData;
+import com.brilabex.aura.route.fragment.RouteSelectionBaseFragment;
+import com.brilabex.aura.search.view.PoiHolderView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stub.core.CoreState;
+import stub.core.Places;
+import stub.core.StoreState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FullTextSearchTest {
+
+    private NaviNativeActivity mActivity;
+
+    @Before
+    public void setUp() {
+        CoreState.reset();
+        StoreState.reset();
+        mActivity = Robolectric.buildActivity(NaviNativeActivity.class).setup().get();
+        CoreRun.settle();
+    }
+
+    private FullTextSearchFragment openSearch() {
+        mActivity.findViewById(R.id.searchContainer).performClick();
+        CoreRun.settle();
+        Fragment top = Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay);
+        assertTrue(String.valueOf(top), top instanceof FullTextSearchFragment);
+        return (FullTextSearchFragment) top;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @After
+    public void tearDown() {
+        BrilabexFeatures.FEATURE_SEARCH_AUTOCOMPLETE = false;
+        BrilabexFeatures.FEATURE_FULL_TEXT_SEARCH_VOICE_RECOGNITION = false;
+        BrilabexFeatures.FEATURE_FULL_TEXT_SEARCH_RESULT_PROTOTYPE = false;
+    }
+
+    private static TextView type(FullTextSearchFragment fts, String text) {
+        TextView edit = (TextView) fts.getView().findViewById(R.id.edit);
+        edit.requestFocus();
+        edit.setText(text);
+        CoreRun.settle();
+        return edit;
+    }
+
+    private static List<String> rows(FullTextSearchFragment fts) {
+        return texts(fts.getView().findViewById(R.id.recycler));
+    }
+
+    @Test
+    public void typingListsPlacesAndFavouritesWithAutocomplete() {
+        BrilabexFeatures.FEATURE_SEARCH_AUTOCOMPLETE = true;
+        MemoManager.nativeAddFavorite(mActivity, new LongPosition(CoreState.fromDegrees(50.0865, 14.4114)), "Charly's bench", 0);
+        FullTextSearchFragment fts = openSearch();
+
+        type(fts, "Charl");
+
+        List<String> rows = rows(fts);
+        assertTrue(rows.toString(), rows.contains("Charly's bench"));
+        assertTrue(rows.toString(), rows.contains("Charles Bridge"));
+        assertTrue(rows.indexOf("Charly's bench") < rows.indexOf("Charles Bridge"));
+        assertEquals("Charly's bench", ((TextView) fts.getView().findViewById(R.id.autocomplete)).getText().toString());
+    }
+
+    @Test
+    public void textWithoutHitsShowsTheNoResultsRow() {
+        FullTextSearchFragment fts = openSearch();
+
+        type(fts, "Zzyzx");
+
+        View row = fts.getView().findViewById(R.id.recycler).findViewById(R.id.ftsNoResultsText);
+        assertNotNull(row);
+        assertTrue(rows(fts).toString(), ((TextView) row).getText().length() > 0);
+    }
+
+    @Test
+    public void emptyFieldShowsRecentsPoiPanelHomeAndWork() {
+        MemoManager.nativeAddRecent(new LongPosition(CoreState.fromDegrees(50.0865, 14.4114)), "Bridge walk", 0, 3);
+        FullTextSearchFragment fts = openSearch();
+
+        View recycler = fts.getView().findViewById(R.id.recycler);
+        assertTrue(rows(fts).toString(), rows(fts).contains("Bridge walk"));
+        assertNotNull(findView(recycler, PoiHolderView.class));
+        assertEquals(2, count(recycler, R.id.searchItemHomeWorkIcon));
+    }
+
+    @Test
+    public void withoutMapsTheSearchShowsTheNoMapsRow() {
+        StoreState.installed.clear();
+        FullTextSearchFragment fts = openSearch();
+        assertNotNull(fts.getView().findViewById(R.id.recycler).findViewById(R.id.ftsNoMapsText));
+    }
+
+    @Test
+    public void withoutMapsAndFullTextSearchTheNoMapScreenOpens() {
+        StoreState.installed.clear();
+        CoreState.ftsAvailable = false;
+        mActivity.findViewById(R.id.searchContainer).performClick();
+        CoreRun.settle();
+        assertTrue(Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay) instanceof NoMapSearchFragment);
+    }
+
+    @Test
+    public void voiceSearchHandsTheSpokenWordsToTheField() {
+        BrilabexFeatures.FEATURE_FULL_TEXT_SEARCH_VOICE_RECOGNITION = true;
+        ResolveInfo recognizer = new ResolveInfo();
+        recognizer.serviceInfo = new ServiceInfo();
+        recognizer.serviceInfo.packageName = "speech";
+        recognizer.serviceInfo.name = "speech.Recognizer";
+        shadowOf(mActivity.getPackageManager()).addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), recognizer);
+        FullTextSearchFragment fts = openSearch();
+
+        Toolbar toolbar = (Toolbar) fts.getView().findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_mic, 0));
+        ShadowActivity.IntentForResult asked = shadowOf(mActivity).getNextStartedActivityForResult();
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.intent.getAction());
+        Intent spoken = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("Prague Castle")));
+        shadowOf(mActivity).receiveResult(asked.intent, Activity.RESULT_OK, spoken);
+        CoreRun.settle();
+
+        assertEquals("Prague Castle", ((TextView) fts.getView().findViewById(R.id.edit)).getText().toString());
+        assertTrue(rows(fts).contains("Prague Castle"));
+    }
+
+    @Test
+    public void oneHitOpensItsScreenAndItsButtonDrivesThere() {
+        FullTextSearchFragment fts = openSearch();
+        TextView edit = type(fts, "Prague Castle");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        CoreRun.settle();
+
+        Fragment single = Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay);
+        assertTrue(String.valueOf(single), single instanceof DriveSingleResultFragment);
+        assertTrue(texts(single.getView()).toString(), texts(single.getView()).contains("Prague Castle"));
+
+        single.getView().findViewById(R.id.poiBottomSheetButton).performClick();
+        CoreRun.settle();
+
+        assertTrue(Fragments.findFragmentForLayer(mActivity, R.id.layer_base) instanceof RouteSelectionBaseFragment);
+        RouteNavigateData route = RouteNavigateData.getInstance(mActivity);
+        assertEquals(Places.byId(3).position(), route.getWaypointMapSel(route.getDestinationWaypointIndex()).getPosition().toNativeLong());
+    }
+
+    @Test
+    public void severalHitsOpenTheResultsList() {
+        BrilabexFeatures.FEATURE_FULL_TEXT_SEARCH_RESULT_PROTOTYPE = true;
+        FullTextSearchFragment fts = openSearch();
+        TextView edit = type(fts, "Prague");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        CoreRun.settle();
+
+        Fragment list = Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay);
+        assertTrue(String.valueOf(list), list instanceof DriveMultipleResultsFragment);
+        assertTrue(texts(list.getView()).toString(), texts(list.getView()).contains("Prague Castle"));
+    }
+
+    private static View findView(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findView(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int count(View view, int id) {
+        int n = view.getId() == id ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                n += count(((ViewGroup) view).getChildAt(i), id);
+            }
+        }
+        return n;
+    }
+}
