@@ -22,7 +22,10 @@ import android.view.inputmethod.EditorInfo;
 
 import com.brilabex.aura.data.LongPosition;
 import com.brilabex.aura.generated.features.BrilabexFeatures;
+import com.brilabex.aura.favorites.fragment.SelectLocationFromMapFragmentNew;
 import com.brilabex.aura.map.MemoManager;
+import com.brilabex.aura.map.fragment.MapFragment;
+import com.brilabex.aura.map.data.MemoItem;
 import com.brilabex.aura.route.data.RouteNavigateData;
 import com.brilabex.aura.route.fragment.RouteSelectionBaseFragment;
 import com.brilabex.aura.search.view.PoiHolderView;
@@ -45,7 +48,9 @@ import stub.core.Places;
 import stub.core.StoreState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -214,6 +219,79 @@ public class FullTextSearchTest {
         Fragment list = Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay);
         assertTrue(String.valueOf(list), list instanceof DriveMultipleResultsFragment);
         assertTrue(texts(list.getView()).toString(), texts(list.getView()).contains("Prague Castle"));
+    }
+
+    @Test
+    public void aRecentIsRemovedAndHomeIsSetOnTheMap() {
+        MemoManager.nativeAddRecent(new LongPosition(CoreState.fromDegrees(50.0865, 14.4114)), "Bridge walk", 0, 3);
+        FullTextSearchFragment fts = openSearch();
+        RecyclerView recycler = (RecyclerView) fts.getView().findViewById(R.id.recycler);
+
+        row(recycler, findText(recycler, "Bridge walk")).performLongClick();
+        clickPopupItem(mActivity.getString(R.string.menu_remove_recent));
+        CoreRun.settle();
+        assertFalse(rows(fts).toString(), rows(fts).contains("Bridge walk"));
+        assertNull(CoreState.memoAt(CoreState.fromDegrees(50.0865, 14.4114)));
+
+        row(recycler, findId(recycler, R.id.searchItemHomeWorkIcon)).performClick();
+        CoreRun.settle();
+        Fragment picker = Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay);
+        assertTrue(String.valueOf(picker), picker instanceof SelectLocationFromMapFragmentNew);
+        picker.getView().findViewById(R.id.poiBottomSheetButton).performClick();
+        CoreRun.settle();
+
+        MemoItem home = MemoManager.nativeGetHome();
+        assertNotNull(home);
+        assertTrue("home lies under the pin", CoreState.distance(CoreState.viewPosition, home.getLongPosition().toNativeLong()) < 100);
+        assertTrue(Fragments.findFragmentForLayer(mActivity, R.id.layer_base) instanceof MapFragment);
+    }
+
+    /** Clicks the item of the shown popup menu that has the given title. */
+    private static void clickPopupItem(String title) {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field field = global.getClass().getDeclaredField("mViews");
+            field.setAccessible(true);
+            List<View> windows = new ArrayList<>((List<View>) field.get(global));
+            View popup = windows.get(windows.size() - 1);
+            android.widget.ListView list = (android.widget.ListView) findView(popup, android.widget.ListView.class);
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (title.equals(String.valueOf(((android.view.MenuItem) list.getAdapter().getItem(i)).getTitle()))) {
+                    list.performItemClick(null, i, i);
+                    return;
+                }
+            }
+            throw new AssertionError("no popup item " + title);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static View row(RecyclerView recycler, View inside) {
+        View view = inside;
+        while (view.getParent() != recycler) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View findId(View view, int id) {
+        return view.findViewById(id);
     }
 
     private static View findView(View view, Class<?> type) {

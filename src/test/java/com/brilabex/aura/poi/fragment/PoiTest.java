@@ -1,0 +1,141 @@
+package com.brilabex.aura.poi.fragment;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brilabex.aura.CoreRun;
+import com.brilabex.aura.activity.NaviNativeActivity;
+import com.brilabex.aura.activity.utils.Fragments;
+import com.brilabex.aura.route.data.RouteNavigateData;
+import com.brilabex.aura.route.fragment.RouteSelectionBaseFragment;
+import com.brilabex.aura.search.model.poi.PoiItem;
+import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.core.CoreState;
+import stub.core.Places;
+import stub.core.StoreState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PoiTest {
+
+    private NaviNativeActivity mActivity;
+
+    @Before
+    public void setUp() {
+        CoreState.reset();
+        StoreState.reset();
+        mActivity = Robolectric.buildActivity(NaviNativeActivity.class).setup().get();
+        CoreRun.settle();
+        CoreState.moveView(CoreState.fromDegrees(50.0870, 14.4200));
+    }
+
+    @Test
+    public void thePoiPanelListsPlacesNearby() {
+        mActivity.findViewById(R.id.searchContainer).performClick();
+        CoreRun.settle();
+        View panel = Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay).getView();
+
+        poiItem(panel, "eating").performClick();
+        CoreRun.settle();
+
+        Fragment poi = Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay);
+        assertTrue(String.valueOf(poi), poi instanceof PoiFragment);
+        List<String> texts = texts(poi.getView());
+        assertTrue(texts.toString(), texts.contains("Eating"));
+        assertTrue(texts.toString(), texts.indexOf("Old Town Tavern") < texts.indexOf("Corner Cafe"));
+
+        clickRow(findText(poi.getView(), "Corner Cafe"));
+        CoreRun.settle();
+        poi.getView().findViewById(R.id.poiBottomSheetButton).performClick();
+        CoreRun.settle();
+
+        assertTrue(Fragments.findFragmentForLayer(mActivity, R.id.layer_base) instanceof RouteSelectionBaseFragment);
+        RouteNavigateData route = RouteNavigateData.getInstance(mActivity);
+        assertEquals(place("Corner Cafe").position(), route.getWaypointMapSel(route.getDestinationWaypointIndex()).getPosition().toNativeLong());
+    }
+
+    private static Places.Place place(String name) {
+        for (Places.Place place : Places.all()) {
+            if (place.name.equals(name)) {
+                return place;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    /** Clicks the list row that holds the view. */
+    private static void clickRow(View inside) {
+        View view = inside;
+        while (!(view.getParent() instanceof ListView)) {
+            view = (View) view.getParent();
+        }
+        ListView list = (ListView) view.getParent();
+        int position = list.getPositionForView(view);
+        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static PoiItem poiItem(View view, String name) {
+        if (view instanceof PoiItem && name.equals(((PoiItem) view).getInfinarioName())) {
+            return (PoiItem) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                PoiItem found = poiItem(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
