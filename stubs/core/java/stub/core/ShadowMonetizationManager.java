@@ -15,12 +15,13 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The core stand-in's part of MonetizationManager. A request is noted in StoreState and answered
- * as the core does, through MonetizationManager.showMonetization: offline, the offline page;
- * otherwise one page for each product of store_products.csv that is not owned (its description as
- * the feature, its price as the button that loads it), the page of the product that the source
- * names as a store link the one shown first, and a last page that leads to the parts of the app (set home and set
- * work while they are not set, search); with every product owned, the page that leads to the store.
+ * The core stand-in's part of MonetizationManager. A request is noted in StoreState; one the user
+ * made (not one at a moment of the app's own, such as its start) is answered as the core does,
+ * through MonetizationManager.showMonetization: offline, the offline page; otherwise one page for
+ * each product of store_products.csv that is not owned (its description as the feature, its price
+ * as the button that loads it), opening on the page of the product that the source names as a
+ * store link, and a last page that leads to the parts of the app (set home and set work while they
+ * are not set, search); with every product owned, the page that leads to the store.
  */
 @Implements(className = "com.brilabex.aura.monetization.MonetizationManager", isInAndroidSdk = false)
 public class ShadowMonetizationManager {
@@ -31,6 +32,9 @@ public class ShadowMonetizationManager {
     protected static void RequestMonetization(String source, boolean userRequested) {
         synchronized (StoreState.class) {
             StoreState.monetizationRequests.add(new Object[]{source, userRequested});
+        }
+        if (!userRequested) {
+            return;
         }
         if (!ShadowConnectionManager.IsConnected()) {
             MonetizationManager.showMonetization(null, source, null, true, false);

@@ -1,15 +1,12 @@
 package com.brilabex.aura.views;
 
-import android.support.v4.app.DialogFragment;
+import android.support.design.widget.NavigationView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.brilabex.aura.CoreRun;
 import com.brilabex.aura.activity.NaviNativeActivity;
-import com.brilabex.aura.map.fragment.MapFragment;
 import com.brilabex.aura.monetization.fragments.MonetizationFragment;
-import com.brilabex.aura.trafficnotifications.TrafficTeasingDialog;
 import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
 
 import org.junit.Before;
@@ -62,7 +59,7 @@ public class PremiumTest {
     @Test
     public void aLockedPremiumSettingLeadsToThePremiumScreen() {
         start();
-        View row = trafficNotificationsRow();
+        View row = dashCamRow();
         View unlock = row.findViewById(R.id.unlock_button_container);
 
         unlock.performClick();
@@ -70,7 +67,7 @@ public class PremiumTest {
         mActivity.findViewById(android.support.design.R.id.snackbar_action).performClick();
         CoreRun.settle();
 
-        assertEquals("unlock_settings_" + mActivity.getString(R.string.settings_route_traffic_notifications_home_to_work),
+        assertEquals("unlock_settings_" + mActivity.getString(R.string.settings_blackbox_record_sound),
                 StoreState.monetizationRequests.get(0)[0]);
         assertTrue(mActivity.getSupportFragmentManager().findFragmentByTag("fragment_monetization") instanceof MonetizationFragment);
     }
@@ -79,7 +76,7 @@ public class PremiumTest {
     public void duringTheTrialAPremiumSettingIsOpen() {
         CoreState.trialDaysLeft = 3;
         start();
-        View row = trafficNotificationsRow();
+        View row = dashCamRow();
         assertNull(row.findViewById(R.id.unlock_button_container));
         assertTrue(row.isEnabled());
     }
@@ -93,16 +90,13 @@ public class PremiumTest {
         return mActivity.findViewById(R.id.quickMenuBottomSheet).findViewById(R.id.quickMenuTitle);
     }
 
-    /** The map's traffic teaser leads to the traffic notification settings; their first row. */
-    private View trafficNotificationsRow() {
-        ((MapFragment) mActivity.getSupportFragmentManager().findFragmentByTag("fragment_walk_map")).onButtonClick();
+    /** The dash cam settings from the menu; their first row, a premium switch. */
+    private View dashCamRow() {
+        ((NavigationView) mActivity.findViewById(R.id.navigation_view)).getMenu()
+                .performIdentifierAction(R.id.drawer_settings_blackbox, 0);
         CoreRun.settle();
-        ((DialogFragment) mActivity.getSupportFragmentManager().findFragmentByTag("traffic_teasing")).getDialog()
-                .findViewById(com.brilabex.traffic.R.id.button).performClick();
-        CoreRun.settle();
-        ViewGroup settings = (ViewGroup) mActivity.getSupportFragmentManager()
-                .findFragmentByTag(TrafficTeasingDialog.class.getCanonicalName()).getView();
-        ListView list = settings.findViewById(android.R.id.list);
+        ListView list = mActivity.getSupportFragmentManager().findFragmentByTag("fragment_settings_tag")
+                .getView().findViewById(android.R.id.list);
         return list.getChildAt(0);
     }
 }
