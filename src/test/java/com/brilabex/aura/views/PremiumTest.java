@@ -81,6 +81,36 @@ public class PremiumTest {
         assertTrue(row.isEnabled());
     }
 
+    /** The quick menu marks the items whose licence is missing with the premium badge. */
+    @Test
+    public void quickMenuItemsWithoutTheirLicenceWearTheBadge() {
+        start();
+        assertEquals(2, badges());
+    }
+
+    @Test
+    public void aLicensedQuickMenuItemWearsNoBadge() {
+        CoreState.licences.add("dashcam");
+        start();
+        assertEquals(1, badges());
+    }
+
+    private int badges() {
+        android.support.v7.widget.RecyclerView items = mActivity.findViewById(R.id.quickMenuBottomSheet)
+                .findViewById(R.id.quickMenuRecycler);
+        int count = 0;
+        for (int i = 0; i < items.getAdapter().getItemCount(); i++) {
+            android.support.v7.widget.RecyclerView.ViewHolder holder = items.getAdapter()
+                    .createViewHolder(items, items.getAdapter().getItemViewType(i));
+            items.getAdapter().bindViewHolder(holder, i);
+            View badge = holder.itemView.findViewById(R.id.quickMenuPremium);
+            if (badge instanceof PremiumView && badge.getVisibility() == View.VISIBLE) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     private void start() {
         mActivity = Robolectric.buildActivity(NaviNativeActivity.class).setup().get();
         CoreRun.settle();
