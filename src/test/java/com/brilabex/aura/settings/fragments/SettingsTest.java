@@ -1,5 +1,6 @@
 package com.brilabex.aura.settings.fragments;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -18,6 +19,7 @@ import com.brilabex.aura.settings.data.SettingsManager.ESoundSettingsType;
 import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.Toolbar;
 
 import com.brilabex.aura.resources.ResourceManager;
@@ -29,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -197,5 +200,38 @@ public class SettingsTest {
         assertEquals("07:15", traffic.findPreference(time).getSummary());
         assertEquals(7, PreferenceManager.getDefaultSharedPreferences(activity)
                 .getInt(activity.getString(R.string.settings_route_traffic_notifications_home_to_work_hour), -1));
+    }
+
+    /** Dash cam: sound recording asks for the microphone; refused, the option goes off again and a snackbar leads to the app's permissions. */
+    @Test
+    public void recordingSoundRefusedTheMicrophoneGoesOffAgain() {
+        NaviNativeActivity activity = SettingsRun.startApp();
+        SettingsFragment dashCam = SettingsRun.openFromMenu(activity, R.id.drawer_settings_blackbox);
+        String sound = activity.getString(R.string.settings_blackbox_record_sound);
+
+        SettingsRun.tap(dashCam, sound);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.RECORD_AUDIO, request.requestedPermissions[0]);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED});
+        CoreRun.settle();
+
+        assertFalse(((TwoStatePreference) dashCam.findPreference(sound)).isChecked());
+        TextView snackbar = (TextView) activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+        assertEquals(activity.getString(R.string.anui_permissions_sound_snackbar_text_dont_ask_again), snackbar.getText().toString());
+    }
+
+    /** Voice instructions switched off take the road numbers with them. */
+    @Test
+    public void roadNumbersGoOffWithTheVoiceInstructions() {
+        NaviNativeActivity activity = SettingsRun.startApp();
+        SettingsFragment sounds = SettingsRun.openFromMenu(activity, R.id.drawer_settings_sounds);
+        TwoStatePreference roadNumbers = (TwoStatePreference) sounds.findPreference(activity.getString(R.string.settings_sound_road_number));
+        assertTrue(roadNumbers.isChecked());
+
+        SettingsRun.tap(sounds, activity.getString(R.string.settings_sound_voice_instructions));
+
+        assertFalse(roadNumbers.isChecked());
+        assertFalse(roadNumbers.isEnabled());
     }
 }
