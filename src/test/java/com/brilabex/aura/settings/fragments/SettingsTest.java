@@ -24,6 +24,7 @@ import android.support.v7.widget.Toolbar;
 
 import com.brilabex.aura.resources.ResourceManager;
 import com.brilabex.aura.settings.data.TwoListItemData;
+import com.brilabex.aura.store.fragment.TTSVoiceComponentsFragment;
 
 import java.io.File;
 
@@ -233,5 +234,20 @@ public class SettingsTest {
 
         assertFalse(roadNumbers.isChecked());
         assertFalse(roadNumbers.isEnabled());
+    }
+
+    /** Job 3: "get more voices" opens the store's list of text-to-speech voices. */
+    @Test
+    public void getMoreVoicesListsTheTextToSpeechVoices() {
+        NaviNativeActivity activity = SettingsRun.startApp();
+        SettingsFragment sounds = SettingsRun.openFromMenu(activity, R.id.drawer_settings_sounds);
+        SettingsRun.tap(sounds, activity.getString(R.string.settings_regional_voice));
+        SettingsRun.found(activity, VoiceGetMoreFragment.class.getName()).getView().findViewById(R.id.more_tts).performClick();
+        CoreRun.settle();
+
+        String title = ResourceManager.getCoreString(activity, R.string.anui_settings_voices_tts);
+        RecyclerView voices = (RecyclerView) SettingsRun.found(activity, title).getView().findViewById(R.id.storeRecycler);
+        assertTrue(SettingsRun.found(activity, title) instanceof TTSVoiceComponentsFragment);
+        assertEquals(1, voices.getAdapter().getItemCount());
     }
 }
