@@ -23,10 +23,13 @@ import android.content.pm.PackageManager;
 import android.support.v7.widget.Toolbar;
 
 import com.brilabex.aura.resources.ResourceManager;
+import com.brilabex.aura.generated.features.BrilabexFeatures;
+import com.brilabex.aura.search.HomeWorkHelper;
 import com.brilabex.aura.settings.data.TwoListItemData;
 import com.brilabex.aura.store.fragment.TTSVoiceComponentsFragment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -249,5 +252,56 @@ public class SettingsTest {
         RecyclerView voices = (RecyclerView) SettingsRun.found(activity, title).getView().findViewById(R.id.storeRecycler);
         assertTrue(SettingsRun.found(activity, title) instanceof TTSVoiceComponentsFragment);
         assertEquals(1, voices.getAdapter().getItemCount());
+    }
+
+    /** Job 2: the acknowledgements and, in debug mode, the debug screens open from the app info and do their work. */
+    @Test
+    public void acknowledgementsAndTheDebugScreensOpenAndWork() throws Exception {
+        CoreState.debugEnabled = true;
+        NaviNativeActivity activity = SettingsRun.startApp();
+        SettingsFragment info = SettingsRun.openFromMenu(activity, R.id.drawer_settings_app_info);
+
+        SettingsRun.tap(info, "settings_info_acknowledgements");
+        RecyclerView acknowledgements = (RecyclerView) SettingsRun.found(activity, AcknowledgementsFragment.class.getName())
+                .getView().findViewById(com.apolo.ads.admobsdk.R.layout.abc_popup_menu_header_item_layout);
+        assertTrue(acknowledgements.getAdapter().getItemCount() > 0);
+        activity.onBackPressed();
+
+        SettingsRun.tap(info, "settings_debug_feature_switches");
+        RecyclerView switches = (RecyclerView) SettingsRun.found(activity, FeatureSwitchesFragment.class.getName())
+                .getView().findViewById(R.id.settingsRecycler);
+        int row = 0;
+        for (Field field : BrilabexFeatures.class.getDeclaredFields()) {
+            if (field.getName().equals("FEATURE_TRAFFIC_NOTIFICATIONS")) {
+                break;
+            }
+            row += field.getType() == boolean.class ? 1 : 0;
+        }
+        switches.scrollToPosition(row);
+        switches.measure(0, 0);
+        switches.layout(0, 0, 1000, 2000);
+        boolean before = BrilabexFeatures.FEATURE_TRAFFIC_NOTIFICATIONS;
+        switches.findViewHolderForAdapterPosition(row).itemView.performClick();
+        assertEquals(!before, BrilabexFeatures.FEATURE_TRAFFIC_NOTIFICATIONS);
+        switches.findViewHolderForAdapterPosition(row).itemView.performClick();
+        assertEquals(before, BrilabexFeatures.FEATURE_TRAFFIC_NOTIFICATIONS);
+        activity.onBackPressed();
+
+        SettingsRun.tap(info, "settings_debug_search");
+        HomeWorkHelper homeWork = HomeWorkHelper.getInstance(activity);
+        homeWork.setShouldShowHome(activity, false);
+        SettingsRun.found(activity, SearchDebugSettingsFragment.class.getName()).getView()
+                .findViewById(R.id.debugSettingsResetHomeWork).performClick();
+        assertTrue(homeWork.shouldShowHome());
+        activity.onBackPressed();
+
+        SettingsRun.tap(info, "settings_debug_crash_simulation");
+        SettingsRun.found(activity, CrashSimulationDebugFragment.class.getName()).getView()
+                .findViewById(R.id.debugSettingsTestLowMemory).performClick();
+        activity.onBackPressed();
+        CoreRun.settle();
+
+        SettingsRun.tap(info, "settings_debug_views_playground");
+        assertTrue(SettingsRun.found(activity, ViewsPlaygroundFragment.class.getName()).isVisible());
     }
 }
