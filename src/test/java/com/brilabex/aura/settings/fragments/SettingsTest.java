@@ -304,4 +304,32 @@ public class SettingsTest {
         SettingsRun.tap(info, "settings_debug_views_playground");
         assertTrue(SettingsRun.found(activity, ViewsPlaygroundFragment.class.getName()).isVisible());
     }
+
+    /** Without a mail app the feedback can't be sent, which a toast says. */
+    @Test
+    public void feedbackWithoutAMailAppSaysSo() {
+        NaviNativeActivity activity = SettingsRun.startApp();
+        shadowOf(activity.getApplication()).checkActivities(true);
+        SettingsFragment info = SettingsRun.openFromMenu(activity, R.id.drawer_settings_app_info);
+        SettingsRun.tap(info, "settings_info_feedback");
+        ((Toolbar) SettingsRun.found(activity, GiveUsFeedbackFragment.class.getName()).getView().findViewById(R.id.toolbar)).getMenu()
+                .performIdentifierAction(com.apolo.ads.admobsdk.R.layout.abc_search_dropdown_item_icons_2line, 0);
+
+        assertEquals(activity.getString(R.string.anui_settings_info_noMailClient), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Navigation: running in the background switched off takes the navigation notification with it. */
+    @Test
+    public void theNotificationGoesOffWithBackgroundRunning() {
+        NaviNativeActivity activity = SettingsRun.startApp();
+        SettingsFragment navigation = SettingsRun.openFromMenu(activity, R.id.drawer_settings_navigation);
+        TwoStatePreference notification = (TwoStatePreference) navigation.findPreference(
+                activity.getString(R.string.settings_background_navigation_notification));
+        assertTrue(notification.isChecked());
+
+        SettingsRun.tap(navigation, activity.getString(R.string.settings_battery_background));
+
+        assertFalse(notification.isChecked());
+        assertFalse(notification.isEnabled());
+    }
 }
