@@ -60,7 +60,7 @@ public class UserPreference extends Preference
 		}
 
 		final Drawable logo = UiUtils.getVectorDrawableWithColorResTint( getContext(), icon_res_id, com.anytics.config.R.string.abc_font_family_display_3_material );
-		tvAccountLastUpdated.setCompoundDrawables( null, null, logo, null );
+		tvAccountLastUpdated.setCompoundDrawablesWithIntrinsicBounds( null, null, logo, null );
 	}
 
 	@Override

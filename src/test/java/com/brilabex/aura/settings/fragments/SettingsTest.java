@@ -332,4 +332,18 @@ public class SettingsTest {
         assertFalse(notification.isChecked());
         assertFalse(notification.isEnabled());
     }
+
+    /** The account row shows the logged-in user's name with the icon of the service used. */
+    @Test
+    public void theAccountRowShowsTheUserAndTheServiceIcon() {
+        CoreState.userName = "Jane Driver";
+        CoreState.serviceLogged = 2;
+        NaviNativeActivity activity = SettingsRun.startApp();
+        SettingsFragment info = SettingsRun.openFromMenu(activity, R.id.drawer_settings_app_info);
+
+        TextView user = (TextView) SettingsRun.rowOf(info, "settings_account_user").findViewById(R.id.tv_account_user_id);
+
+        assertEquals("Jane Driver", user.getText().toString());
+        assertFalse(user.getCompoundDrawables()[2].getBounds().isEmpty());
+    }
 }
