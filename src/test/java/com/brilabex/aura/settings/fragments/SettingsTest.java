@@ -1,7 +1,6 @@
 package com.brilabex.aura.settings.fragments;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.preference.PreferenceManager;
