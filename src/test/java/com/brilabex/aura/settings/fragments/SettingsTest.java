@@ -1,6 +1,6 @@
 package com.brilabex.aura.settings.fragments;
 
-import android.app.Dialog;
+import android.Manifest;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.preference.PreferenceManager;
@@ -18,17 +18,23 @@ import com.brilabex.aura.settings.data.SettingsManager.ESoundSettingsType;
 import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.Toolbar;
 
 import com.brilabex.aura.resources.ResourceManager;
+import com.brilabex.aura.generated.features.BrilabexFeatures;
+import com.brilabex.aura.search.HomeWorkHelper;
 import com.brilabex.aura.settings.data.TwoListItemData;
+import com.brilabex.aura.store.fragment.TTSVoiceComponentsFragment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -197,5 +203,146 @@ public class SettingsTest {
         assertEquals("07:15", traffic.findPreference(time).getSummary());
         assertEquals(7, PreferenceManager.getDefaultSharedPreferences(activity)
                 .getInt(activity.getString(R.string.settings_route_traffic_notifications_home_to_work_hour), -1));
+    }
+
+    /** Dash cam: sound recording asks for the microphone; refused, the option goes off again and a snackbar leads to the app's permissions. */
+    @Test
+    public void recordingSoundRefusedTheMicrophoneGoesOffAgain() {
+        NaviNativeActivity activity = SettingsRun.startApp();
+        SettingsFragment dashCam = SettingsRun.openFromMenu(activity, R.id.drawer_settings_blackbox);
+        String sound = activity.getString(R.string.settings_blackbox_record_sound);
+
+        SettingsRun.tap(dashCam, sound);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.RECORD_AUDIO, request.requestedPermissions[0]);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED});
+        CoreRun.settle();
+
+        assertFalse(((TwoStatePreference) dashCam.findPreference(sound)).isChecked());
+        TextView snackbar = (TextView) activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+        assertEquals(activity.getString(R.string.anui_permissions_sound_snackbar_text_dont_ask_again), snackbar.getText().toString());
+    }
+
+    /** Voice instructions switched off take the road numbers with them. */
+    @Test
+    public void roadNumbersGoOffWithTheVoiceInstructions() {
+        NaviNativeActivity activity = SettingsRun.startApp();
+        SettingsFragment sounds = SettingsRun.openFromMenu(activity, R.id.drawer_settings_sounds);
+        TwoStatePreference roadNumbers = (TwoStatePreference) sounds.findPreference(activity.getString(R.string.settings_sound_road_number));
+        assertTrue(roadNumbers.isChecked());
+
+        SettingsRun.tap(sounds, activity.getString(R.string.settings_sound_voice_instructions));
+
+        assertFalse(roadNumbers.isChecked());
+        assertFalse(roadNumbers.isEnabled());
+    }
+
+    /** Job 3: "get more voices" opens the store's list of text-to-speech voices. */
+    @Test
+    public void getMoreVoicesListsTheTextToSpeechVoices() {
+        NaviNativeActivity activity = SettingsRun.startApp();
+        SettingsFragment sounds = SettingsRun.openFromMenu(activity, R.id.drawer_settings_sounds);
+        SettingsRun.tap(sounds, activity.getString(R.string.settings_regional_voice));
+        SettingsRun.found(activity, VoiceGetMoreFragment.class.getName()).getView().findViewById(R.id.more_tts).performClick();
+        CoreRun.settle();
+
+        String title = ResourceManager.getCoreString(activity, R.string.anui_settings_voices_tts);
+        RecyclerView voices = (RecyclerView) SettingsRun.found(activity, title).getView().findViewById(R.id.storeRecycler);
+        assertTrue(SettingsRun.found(activity, title) instanceof TTSVoiceComponentsFragment);
+        assertEquals(1, voices.getAdapter().getItemCount());
+    }
+
+    /** Job 2: the acknowledgements and, in debug mode, the debug screens open from the app info and do their work. */
+    @Test
+    public void acknowledgementsAndTheDebugScreensOpenAndWork() throws Exception {
+        CoreState.debugEnabled = true;
+        NaviNativeActivity activity = SettingsRun.startApp();
+        SettingsFragment info = SettingsRun.openFromMenu(activity, R.id.drawer_settings_app_info);
+
+        SettingsRun.tap(info, "settings_info_acknowledgements");
+        RecyclerView acknowledgements = (RecyclerView) SettingsRun.found(activity, AcknowledgementsFragment.class.getName())
+                .getView().findViewById(com.apolo.ads.admobsdk.R.layout.abc_popup_menu_header_item_layout);
+        assertTrue(acknowledgements.getAdapter().getItemCount() > 0);
+        activity.onBackPressed();
+
+        SettingsRun.tap(info, "settings_debug_feature_switches");
+        RecyclerView switches = (RecyclerView) SettingsRun.found(activity, FeatureSwitchesFragment.class.getName())
+                .getView().findViewById(R.id.settingsRecycler);
+        int row = 0;
+        for (Field field : BrilabexFeatures.class.getDeclaredFields()) {
+            if (field.getName().equals("FEATURE_TRAFFIC_NOTIFICATIONS")) {
+                break;
+            }
+            row += field.getType() == boolean.class ? 1 : 0;
+        }
+        switches.scrollToPosition(row);
+        switches.measure(0, 0);
+        switches.layout(0, 0, 1000, 2000);
+        boolean before = BrilabexFeatures.FEATURE_TRAFFIC_NOTIFICATIONS;
+        switches.findViewHolderForAdapterPosition(row).itemView.performClick();
+        assertEquals(!before, BrilabexFeatures.FEATURE_TRAFFIC_NOTIFICATIONS);
+        switches.findViewHolderForAdapterPosition(row).itemView.performClick();
+        assertEquals(before, BrilabexFeatures.FEATURE_TRAFFIC_NOTIFICATIONS);
+        activity.onBackPressed();
+
+        SettingsRun.tap(info, "settings_debug_search");
+        HomeWorkHelper homeWork = HomeWorkHelper.getInstance(activity);
+        homeWork.setShouldShowHome(activity, false);
+        SettingsRun.found(activity, SearchDebugSettingsFragment.class.getName()).getView()
+                .findViewById(R.id.debugSettingsResetHomeWork).performClick();
+        assertTrue(homeWork.shouldShowHome());
+        activity.onBackPressed();
+
+        SettingsRun.tap(info, "settings_debug_crash_simulation");
+        SettingsRun.found(activity, CrashSimulationDebugFragment.class.getName()).getView()
+                .findViewById(R.id.debugSettingsTestLowMemory).performClick();
+        activity.onBackPressed();
+        CoreRun.settle();
+
+        SettingsRun.tap(info, "settings_debug_views_playground");
+        assertTrue(SettingsRun.found(activity, ViewsPlaygroundFragment.class.getName()).isVisible());
+    }
+
+    /** Without a mail app the feedback can't be sent, which a toast says. */
+    @Test
+    public void feedbackWithoutAMailAppSaysSo() {
+        NaviNativeActivity activity = SettingsRun.startApp();
+        shadowOf(activity.getApplication()).checkActivities(true);
+        SettingsFragment info = SettingsRun.openFromMenu(activity, R.id.drawer_settings_app_info);
+        SettingsRun.tap(info, "settings_info_feedback");
+        ((Toolbar) SettingsRun.found(activity, GiveUsFeedbackFragment.class.getName()).getView().findViewById(R.id.toolbar)).getMenu()
+                .performIdentifierAction(com.apolo.ads.admobsdk.R.layout.abc_search_dropdown_item_icons_2line, 0);
+
+        assertEquals(activity.getString(R.string.anui_settings_info_noMailClient), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Navigation: running in the background switched off takes the navigation notification with it. */
+    @Test
+    public void theNotificationGoesOffWithBackgroundRunning() {
+        NaviNativeActivity activity = SettingsRun.startApp();
+        SettingsFragment navigation = SettingsRun.openFromMenu(activity, R.id.drawer_settings_navigation);
+        TwoStatePreference notification = (TwoStatePreference) navigation.findPreference(
+                activity.getString(R.string.settings_background_navigation_notification));
+        assertTrue(notification.isChecked());
+
+        SettingsRun.tap(navigation, activity.getString(R.string.settings_battery_background));
+
+        assertFalse(notification.isChecked());
+        assertFalse(notification.isEnabled());
+    }
+
+    /** The account row shows the logged-in user's name with the icon of the service used. */
+    @Test
+    public void theAccountRowShowsTheUserAndTheServiceIcon() {
+        CoreState.userName = "Jane Driver";
+        CoreState.serviceLogged = 2;
+        NaviNativeActivity activity = SettingsRun.startApp();
+        SettingsFragment info = SettingsRun.openFromMenu(activity, R.id.drawer_settings_app_info);
+
+        TextView user = (TextView) SettingsRun.rowOf(info, "settings_account_user").findViewById(R.id.tv_account_user_id);
+
+        assertEquals("Jane Driver", user.getText().toString());
+        assertFalse(user.getCompoundDrawables()[2].getBounds().isEmpty());
     }
 }
