@@ -232,6 +232,7 @@ public final class CoreState {
 
         memos.clear();
         nextMemoId = 1;
+        RouteState.reset();
 
         settings.clear();
         settings.put(SettingsManager.ESettingsType.eTimeUnits.getValue(), 0);
