@@ -106,6 +106,32 @@ public class BlackBoxTest {
     }
 
     @Test
+    public void withoutAPositionTheInfoLineLeavesThePlaceEmpty() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        NaviNativeActivity activity = Robolectric.buildActivity(NaviNativeActivity.class).setup().get();
+        CoreRun.settle();
+        BlackBoxFragment fragment = openDashcam(activity);
+        surfaceReady(fragment);
+        TextView dateTime = (TextView) fragment.getView().findViewById(R.id.blackBoxDateTime);
+        // the first tick comes from the recorder's timer thread: a short bounded poll
+        for (int i = 0; i < 50 && dateTime.getText().length() == 0; i++) {
+            SystemClock.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("", ((TextView) fragment.getView().findViewById(R.id.blackBoxPosition)).getText().toString());
+
+        fragment.getView().findViewById(R.id.blackBoxClose).performClick();
+        CoreRun.settle();
+
+        Intent delete = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        String line = new String(java.nio.file.Files.readAllBytes(new File(delete.getStringArrayExtra("blackbox_extra_info_files_paths")[0]).toPath())).split("\n")[0];
+        String[] fields = line.split("\\|");
+        assertEquals(3, fields.length);
+        assertEquals("", fields[1].trim());
+        assertEquals("0 km/h", fields[2]);
+    }
+
+    @Test
     public void withoutTheCameraPermissionItAsksAndARefusalShowsWhy() {
         NaviNativeActivity activity = Robolectric.buildActivity(NaviNativeActivity.class).setup().get();
         CoreRun.settle();

@@ -140,8 +140,7 @@ public abstract class SimpleCameraImpl implements RepeatingThread.ExecutionOrder
             String date = ResourceManager.nativeFormatCurrentDate();
             String time = ResourceManager.nativeFormatCurrentTimeStampToDigits(true, true);
 
-            // Without a valid position, lat and lon stay null and the line holds "null null",
-            // because the concatenation runs before nullToEmpty.
+            // Without a valid position, lat and lon stay null and the line's position is blank.
             String lat = null;
             String lon = null;
             if (PositionInfo.nativeHasValidPosition(false)) {
@@ -160,7 +159,7 @@ public abstract class SimpleCameraImpl implements RepeatingThread.ExecutionOrder
 
             // Each line has three fields separated by '|': date and time, latitude and longitude,
             // speed and unit.
-            mInfoWriter.write(StringUtil.nullToEmpty(date + " " + time) + "|" + StringUtil.nullToEmpty(lat + " " + lon) + "|" + StringUtil.nullToEmpty(speed + " " + speedUnit));
+            mInfoWriter.write(StringUtil.nullToEmpty(date + " " + time) + "|" + StringUtil.nullToEmpty(lat) + " " + StringUtil.nullToEmpty(lon) + "|" + StringUtil.nullToEmpty(speed + " " + speedUnit));
             mInfoWriter.newLine();
         } catch (IOException e) {
             e.printStackTrace();
