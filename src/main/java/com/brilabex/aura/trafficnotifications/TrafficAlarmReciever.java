@@ -80,16 +80,19 @@ public class TrafficAlarmReciever extends WakefulBroadcastReceiver {
         String hourKey;
         String minuteKey;
         String enableKey;
+        int defaultHour;
         EMemoType memoType;
         if ("ACTION_TRAFFIC_HOME_TO_WORK".equals(action)) {
             hourKey = context.getString(R.string.settings_route_traffic_notifications_home_to_work_hour);
             minuteKey = context.getString(R.string.settings_route_traffic_notifications_home_to_work_minute);
             enableKey = context.getString(R.string.settings_route_traffic_notifications_home_to_work);
+            defaultHour = 8;
             memoType = EMemoType.memoWork;
         } else if ("ACTION_TRAFFIC_WORK_TO_HOME".equals(action)) {
             hourKey = context.getString(R.string.settings_route_traffic_notifications_work_to_home_hour);
             minuteKey = context.getString(R.string.settings_route_traffic_notifications_work_to_home_minute);
             enableKey = context.getString(R.string.settings_route_traffic_notifications_work_to_home);
+            defaultHour = 16;
             memoType = EMemoType.memoHome;
         } else {
             return;
@@ -105,8 +108,8 @@ public class TrafficAlarmReciever extends WakefulBroadcastReceiver {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         if (BrilabexFeatures.FEATURE_TRAFFIC_NOTIFICATIONS && isMemoKnown(context, memoType)
                 && preferences.getBoolean(enableKey, false)) {
-            // If no hour or minute is stored, the value is 0, which means midnight.
-            int hour = preferences.getInt(hourKey, 0);
+            // If no time is stored, the one the setting shows: 8:00 to work, 16:00 home.
+            int hour = preferences.getInt(hourKey, defaultHour);
             int minute = preferences.getInt(minuteKey, 0);
 
             AlarmManager alarmManager;

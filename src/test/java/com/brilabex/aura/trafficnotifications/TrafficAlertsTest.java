@@ -48,7 +48,6 @@ public class TrafficAlertsTest {
         PreferenceManager.getDefaultSharedPreferences(mContext).edit()
                 .putString(mContext.getString(R.string.settings_route_traffic_notifications_routing_url), mServer.getUrl())
                 .putBoolean(mContext.getString(R.string.settings_route_traffic_notifications_home_to_work), true)
-                .putInt(mContext.getString(R.string.settings_route_traffic_notifications_home_to_work_hour), 8)
                 .commit();
         // the feature switch, as the debug screen's feature list flips it
         BrilabexFeatures.FEATURE_TRAFFIC_NOTIFICATIONS = true;
@@ -77,9 +76,7 @@ public class TrafficAlertsTest {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertNotNull(alarm);
-        java.util.Calendar at = java.util.Calendar.getInstance();
-        at.setTimeInMillis(alarm.triggerAtTime);
-        assertEquals(8, at.get(java.util.Calendar.HOUR_OF_DAY));
+        assertEquals("no time picked yet: the 8:00 the setting shows", 8, hourOf(alarm));
 
         // the alarm fires: the receiver starts the service and arms the next day
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
@@ -117,6 +114,33 @@ public class TrafficAlertsTest {
         TrafficNotificationService service = Robolectric.buildService(TrafficNotificationService.class, intent).create().get();
         service.onHandleIntent(intent);
         assertNull(waitForNotification());
+    }
+
+    @Test
+    public void aRebootRearmsBothDirectionsAtTheirTimes() {
+        startWithHomeAndWork();
+        PreferenceManager.getDefaultSharedPreferences(mContext).edit()
+                .putBoolean(mContext.getString(R.string.settings_route_traffic_notifications_work_to_home), true)
+                .putInt(mContext.getString(R.string.settings_route_traffic_notifications_home_to_work_hour), 7)
+                .putInt(mContext.getString(R.string.settings_route_traffic_notifications_home_to_work_minute), 30)
+                .commit();
+
+        new TrafficAlarmReciever().onReceive(mContext, new Intent(Intent.ACTION_BOOT_COMPLETED));
+
+        java.util.Map<String, Integer> hours = new java.util.HashMap<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            hours.put(shadowOf(alarm.operation).getSavedIntent().getAction(), hourOf(alarm));
+        }
+        assertEquals(2, hours.size());
+        assertEquals(Integer.valueOf(7), hours.get("ACTION_TRAFFIC_HOME_TO_WORK"));
+        assertEquals(Integer.valueOf(16), hours.get("ACTION_TRAFFIC_WORK_TO_HOME"));
+        assertNull("a reboot starts no request", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
+    private static int hourOf(ShadowAlarmManager.ScheduledAlarm alarm) {
+        java.util.Calendar at = java.util.Calendar.getInstance();
+        at.setTimeInMillis(alarm.triggerAtTime);
+        return at.get(java.util.Calendar.HOUR_OF_DAY);
     }
 
     /** The route comes back on the main thread through Retrofit's callback: a short bounded poll. */
