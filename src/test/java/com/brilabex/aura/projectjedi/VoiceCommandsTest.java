@@ -12,6 +12,11 @@ import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
 import com.brilabex.aura.CoreRun;
 import com.brilabex.aura.activity.NaviNativeActivity;
 import com.brilabex.aura.activity.utils.Fragments;
+import com.brilabex.aura.data.LongPosition;
+import com.brilabex.aura.map.data.map_selection.MapSelection;
+import com.brilabex.aura.route.RouteManager;
+import com.brilabex.aura.route.Router;
+import com.brilabex.aura.route.data.RouteNavigateData;
 import com.brilabex.aura.search.fragment.FullTextSearchFragment;
 
 import org.junit.Before;
@@ -94,7 +99,27 @@ public class VoiceCommandsTest {
     }
 
     @Test
-    public void anUnknownPhraseOffersARetryAndTheMicListensAgain() {
+    public void sayingCancelRouteCancelsTheRouteAfterAMoment() {
+        RouteNavigateData route = RouteNavigateData.getInstance(mActivity);
+        route.clearRouteWaypoints(mActivity);
+        route.insertNewWaypoint(0, MapSelection.createSelectionFromPosition(new LongPosition(CoreState.fromDegrees(50.0900, 14.4000))), mActivity);
+        new Router(route).computeRoute(0, RouteManager.RouteComputeMode.MODE_CAR, false, new Router.ComputeRouteListenerAdapter());
+        CoreRun.settle();
+        assertTrue(RouteManager.nativeExistValidRoute());
+        openVoice();
+
+        say("cancel route");
+        CoreRun.settle();
+        assertTrue("the phrase stays on screen for a moment", RouteManager.nativeExistValidRoute());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        CoreRun.settle();
+
+        assertFalse(RouteManager.nativeExistValidRoute());
+        assertNull(mActivity.getSupportFragmentManager().findFragmentByTag(TAG));
+    }
+
+    @Test
+    public void anUnknownPhraseOrANetworkErrorOffersARetry() {
         VoiceInputFragment fragment = openVoice();
         SpeechRecognizer first = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
 
@@ -108,6 +133,13 @@ public class VoiceCommandsTest {
         mic.performClick();
         assertEquals(R.drawable.ic_mic, shadowOf(mic.getDrawable()).getCreatedFromResId());
         assertTrue(ShadowSpeechRecognizer.getLatestSpeechRecognizer() != first);
+
+        // a network failure says so and offers the retry too
+        mic.performClick();
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_NETWORK);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(mActivity.getString(R.string.anui_monetization_offline_title), ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.ic_retry, shadowOf(mic.getDrawable()).getCreatedFromResId());
     }
 
     @Test
