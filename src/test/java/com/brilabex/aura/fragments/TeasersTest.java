@@ -99,4 +99,30 @@ public class TeasersTest {
         CoreRun.settle();
         assertFalse(inCar.isShowing());
     }
+
+    @Test
+    public void theCountrySplitTeaserShowsOnTheFirstVisitWithAnUpdateOnly() {
+        android.os.Bundle update = new android.os.Bundle();
+        update.putBoolean("fragment_has_update", true);
+        for (int visit = 0; visit < 2; visit++) {
+            // nothing in the app offers a map update yet: the maps screen is opened as its update
+            // notice would open it
+            com.brilabex.aura.activity.utils.Fragments.getBuilder(mActivity, R.id.layer_dashboard)
+                    .forClass(com.brilabex.aura.managemaps.fragment.OfflineManageMapsFragment.class)
+                    .withTag("fragment_manage_maps_offline").addToBackStack(true).setData(update).add();
+            CoreRun.settle();
+
+            DialogFragment teaser = (DialogFragment) mActivity.getSupportFragmentManager().findFragmentByTag("CountrySplitTeaserDialogFragment");
+            if (visit == 0) {
+                TextView title = (TextView) teaser.getDialog().findViewById(com.brilabex.traffic.R.id.title);
+                assertEquals(mActivity.getString(R.string.anui_country_split_teaser_title), title.getText().toString());
+                teaser.getDialog().findViewById(com.brilabex.traffic.R.id.button).performClick();
+                CoreRun.settle();
+                mActivity.onBackPressed();
+                CoreRun.settle();
+            } else {
+                assertEquals(null, teaser);
+            }
+        }
+    }
 }
