@@ -114,4 +114,32 @@ public class DashboardTest {
         assertNull(mActivity.getSupportFragmentManager().findFragmentByTag("fragment_navigate_to_photo_picker"));
         assertNull(mActivity.getSupportFragmentManager().findFragmentByTag("fragment_route_selection_tag"));
     }
+
+    @Test
+    public void aPhotoTakenSomewhereBecomesTheDestination() throws IOException {
+        AdapterView<?> grid = openDashboard();
+        tap(grid, 1);
+        ShadowActivity.IntentForResult pick = shadowOf(mActivity).getNextStartedActivityForResult();
+
+        File photo = new File(mActivity.getCacheDir(), "castle.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        android.media.ExifInterface exif = new android.media.ExifInterface(photo.getAbsolutePath());
+        // 50.0904 N, 14.4005 E
+        exif.setAttribute(android.media.ExifInterface.TAG_GPS_LATITUDE, "50/1,5/1,2544/100");
+        exif.setAttribute(android.media.ExifInterface.TAG_GPS_LATITUDE_REF, "N");
+        exif.setAttribute(android.media.ExifInterface.TAG_GPS_LONGITUDE, "14/1,24/1,180/100");
+        exif.setAttribute(android.media.ExifInterface.TAG_GPS_LONGITUDE_REF, "E");
+        exif.saveAttributes();
+        shadowOf(mActivity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        CoreRun.settle();
+
+        Fragment selection = mActivity.getSupportFragmentManager().findFragmentByTag("fragment_route_selection_tag");
+        assertSame(selection, Fragments.findFragmentForLayer(mActivity, R.id.layer_base));
+        com.brilabex.aura.route.data.RouteNavigateData route = com.brilabex.aura.route.data.RouteNavigateData.getInstance(mActivity);
+        com.brilabex.aura.data.LongPosition destination = route.getWaypointsNavSel()[route.getWaypointsNavSel().length - 1].getPosition();
+        assertEquals(50.0904, destination.getDoubleY(), 1e-4);
+        assertEquals(14.4005, destination.getDoubleX(), 1e-4);
+    }
 }
