@@ -92,7 +92,7 @@ public class RoutingServer {
         return 2 * EARTH_RADIUS_METRES * Math.asin(Math.sqrt(a));
     }
 
-    /** Runs the stand-in on its own: java stub.routing.RoutingServer [port-less speed km/h]. */
+    /** Runs the stand-in on its own and prints its address: java -cp target/test-classes stub.routing.RoutingServer [speed in km/h, 50 if none]. */
     public static void main(String[] args) throws IOException {
         final RoutingServer server = new RoutingServer(args.length > 0 ? Double.parseDouble(args[0]) : 50);
         System.out.println(server.getUrl());
