@@ -3,6 +3,7 @@ package stub.core;
 import com.brilabex.aura.data.LongPosition;
 import com.brilabex.aura.helper.EventReceivers.ComponentEventsReceiver;
 import com.brilabex.aura.helper.EventReceivers.NetworkEventsReceiver;
+import com.brilabex.aura.helper.EventReceivers.StoreBaseEventsReceiver;
 import com.brilabex.aura.store.data.OfflineMapEntry;
 import com.brilabex.aura.store.data.StoreEntry;
 
@@ -10,16 +11,18 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 
 /**
  * The core stand-in's part of ComponentManager: the map store of StoreState. Lists need a network
- * and are sent through ComponentEventsReceiver.onListLoaded; "preselected-maps" is the map of the
+ * and are sent to the listeners of ComponentEventsReceiver and of StoreBaseEventsReceiver; "preselected-maps" is the map of the
  * country the vehicle is in (or was last in). An install downloads at once: the app hears that it
  * waits, its progress in quarters, that it finished and that the map was added; an uninstall
  * removes the package at once. The stand-in's maps never have updates.
@@ -139,8 +142,22 @@ public class ShadowComponentManager {
     @Implementation
     protected static OfflineMapEntry[] GetMapsComponents() {
         final List<OfflineMapEntry> maps = new ArrayList<>();
+        final Map<String, OfflineMapEntry> countries = new HashMap<>();
         for (StoreState.Node node : StoreState.catalogue()) {
-            if (StoreState.isInstalled(node.id)) {
+            if (!StoreState.isInstalled(node.id)) {
+                continue;
+            }
+            final StoreState.Node parent = node.parent != null ? StoreState.node(node.parent) : null;
+            if (parent != null && StoreState.KIND_GROUP.equals(parent.kind)) {
+                // The regions of a country are listed under the country's entry.
+                OfflineMapEntry country = countries.get(parent.id);
+                if (country == null) {
+                    country = new OfflineMapEntry(parent.iso, parent.title, 0L);
+                    countries.put(parent.id, country);
+                    maps.add(country);
+                }
+                country.addRegion(StoreState.toOfflineMap(node));
+            } else {
                 maps.add(StoreState.toOfflineMap(node));
             }
         }
@@ -202,6 +219,7 @@ public class ShadowComponentManager {
         }
         StoreState.requestRunning = false;
         ComponentEventsReceiver.onListLoaded(entries, false);
+        StoreBaseEventsReceiver.onListLoaded(entries, false);
     }
 
     /** The core's code of the country of the vehicle's fix (or last fix); null when unknown. */

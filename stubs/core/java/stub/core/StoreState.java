@@ -213,9 +213,9 @@ public final class StoreState {
                 isInstalled(node.id) ? ComponentEntry.InstallStatus.IsInstalled : ComponentEntry.InstallStatus.IsNotInstalled);
     }
 
-    /** An installed package as the offline maps screen lists it. */
+    /** An installed package as the offline maps screen lists it (not a download in progress). */
     public static OfflineMapEntry toOfflineMap(Node node) {
-        return new OfflineMapEntry(node.iso, node.title, node.size, true, null, node.id, node.index, parentIndex(node));
+        return new OfflineMapEntry(node.iso, node.title, node.size, false, null, node.id, node.index, parentIndex(node));
     }
 
     /** Nothing is bought in the stand-in, so no licence is active. */

@@ -1,0 +1,145 @@
+package com.brilabex.aura.managemaps.fragment;
+
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+import android.content.DialogInterface;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brilabex.aura.CoreRun;
+import com.brilabex.aura.activity.NaviNativeActivity;
+import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stub.core.CoreState;
+import stub.core.StoreState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ManageMapsTest {
+
+    @Before
+    public void setUp() {
+        CoreState.reset();
+        StoreState.reset();
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 2097152, 524288, 524288);
+    }
+
+    static NaviNativeActivity openInstalledMaps() {
+        NaviNativeActivity activity = Robolectric.buildActivity(NaviNativeActivity.class).setup().get();
+        CoreRun.settle();
+        ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.drawer_maps, 0);
+        CoreRun.settle();
+        return activity;
+    }
+
+    static Fragment find(NaviNativeActivity activity, String tag) {
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    static List<String> rows(Fragment screen) {
+        RecyclerView list = (RecyclerView) screen.getView().findViewById(R.id.mapsRecycler);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = (TextView) list.getChildAt(i).findViewById(R.id.mapRowText);
+            titles.add(title != null ? title.getText().toString() : null);
+        }
+        return titles;
+    }
+
+    static void tapRow(Fragment screen, String title) {
+        RecyclerView list = (RecyclerView) screen.getView().findViewById(R.id.mapsRecycler);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = (TextView) list.getChildAt(i).findViewById(R.id.mapRowText);
+            if (text != null && title.equals(text.getText().toString())) {
+                list.getChildAt(i).performClick();
+                CoreRun.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title + " in " + rows(screen));
+    }
+
+    static void press(NaviNativeActivity activity, String dialogTag, int which) {
+        Dialog dialog = ((DialogFragment) find(activity, dialogTag)).getDialog();
+        ((AlertDialog) dialog).getButton(which).performClick();
+        CoreRun.settle();
+    }
+
+    @Test
+    public void installedMapsListTheMapsWithFreeSpaceOpenRegionsAndDeleteAMapAfterItsQuestion() {
+        NaviNativeActivity activity = openInstalledMaps();
+        Fragment screen = find(activity, "fragment_manage_maps_offline");
+        assertEquals(Arrays.asList("Czechia", "Germany"), rows(screen));
+        assertEquals("Free space: 2.0GB", ((TextView) screen.getView().findViewById(R.id.mapsEmptySpaceText)).getText().toString());
+
+        tapRow(screen, "Germany");
+        assertEquals(Arrays.asList("Bavaria", "Berlin", "Saxony"), rows(find(activity, "fragment_manage_region_maps")));
+        activity.onBackPressed();
+        CoreRun.settle();
+
+        tapRow(screen, "Czechia");
+        assertTrue("nothing goes before the question", StoreState.isInstalled("cze"));
+        press(activity, "map_delete_confirmation", DialogInterface.BUTTON_POSITIVE);
+        assertFalse(StoreState.isInstalled("cze"));
+        assertEquals(Arrays.asList("Germany"), rows(screen));
+    }
+
+    static Fragment openStore(NaviNativeActivity activity) {
+        find(activity, "fragment_manage_maps_offline").getView().findViewById(R.id.mapsFloatingButton).performClick();
+        CoreRun.settle();
+        return find(activity, "fragment_manage_maps");
+    }
+
+    @Test
+    public void theStoreListsFoldersDownloadsACountryWithItsNotificationAndCancelsADownload() {
+        NaviNativeActivity activity = openInstalledMaps();
+        Fragment store = openStore(activity);
+        assertTrue(store instanceof OnlineManageMapsFragment);
+        assertEquals(Arrays.asList("Europe", "North America"), rows(store));
+
+        tapRow(store, "Europe");
+        Fragment europe = find(activity, "Europe");
+        assertEquals(Arrays.asList("Czechia", "Slovakia", "Austria", "Poland", "Germany"), rows(europe));
+        tapRow(europe, "Austria");
+        press(activity, "wifi_warning", DialogInterface.BUTTON_POSITIVE);
+
+        assertTrue(StoreState.isInstalled("aut"));
+        List<Notification> shown = shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Austria", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        // A second map, cancelled while its download runs: the tap comes before the core's events.
+        tapRow(europe, "Poland");
+        ((AlertDialog) ((DialogFragment) find(activity, "wifi_warning")).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue(StoreState.isInstalled("pol"));
+        tapRow(europe, "Poland");
+        assertFalse(StoreState.isInstalled("pol"));
+    }
+}
