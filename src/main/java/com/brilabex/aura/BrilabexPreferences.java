@@ -11,11 +11,11 @@ public class BrilabexPreferences {
 	private static final String KEY_DATA_DIR_PATH = "pref_data_dir_path";
 
 	/**
-	 * The folder the maps and data were moved to, or null while they stay where the app first
+	 * The folder the maps and data were moved to, or the app's files folder where the app first
 	 * put them.
 	 */
 	public static String getDataDirPath(Context context) {
-		return PreferenceManager.getDefaultSharedPreferences(context).getString(KEY_DATA_DIR_PATH, null);
+		return PreferenceManager.getDefaultSharedPreferences(context).getString(KEY_DATA_DIR_PATH, context.getFilesDir().getAbsolutePath());
 	}
 
 	public static void setDataDirPath(Context context, String path) {

@@ -1,0 +1,98 @@
+package com.brilabex.aura.store.fragment;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
+
+import com.brilabex.aura.CoreRun;
+import com.brilabex.aura.activity.NaviNativeActivity;
+import com.brilabex.aura.activity.utils.Fragments;
+import com.brilabex.aura.settings.first_run.fragments.FirstRunWizardLicenseExpiredFragment;
+import com.brilabex.aura.settings.first_run.fragments.FirstRunWizardStartFragment;
+import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.core.CoreState;
+import stub.core.StoreState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest {
+
+    @Before
+    public void setUp() {
+        CoreState.reset();
+        StoreState.reset();
+    }
+
+    static NaviNativeActivity start() {
+        NaviNativeActivity activity = Robolectric.buildActivity(NaviNativeActivity.class).setup().get();
+        CoreRun.settle();
+        return activity;
+    }
+
+    static Fragment find(NaviNativeActivity activity, String tag) {
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    static void press(NaviNativeActivity activity, String dialogTag, int which) {
+        ((AlertDialog) ((DialogFragment) find(activity, dialogTag)).getDialog()).getButton(which).performClick();
+        CoreRun.settle();
+    }
+
+    static String text(Fragment screen, int id) {
+        return ((TextView) screen.getView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theMarketplaceShowsItsOfferAndAPurchaseGoesToBillingAndAnswersUnpaid() {
+        NaviNativeActivity activity = start();
+        Bundle data = new Bundle();
+        data.putString("source", "test");
+        Fragments.getBuilder(activity, R.id.layer_dashboard).forClass(MarketPlaceFragment.class)
+                .withTag("fragment_brilabex_store_tag").setData(data).addToBackStack(true).add();
+        CoreRun.settle();
+        Fragment store = find(activity, "fragment_brilabex_store_tag");
+        assertEquals("Premium navigation", text(store, R.id.productTitle));
+        assertEquals("29.99 EUR", text(store, R.id.productPrice));
+
+        store.getView().findViewById(R.id.productBuyButton).performClick();
+        CoreRun.settle();
+        press(activity, "payment_method", DialogInterface.BUTTON_POSITIVE);
+
+        assertNotNull("unpaid", find(activity, "payment_error"));
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) System.out.println("FR " + f.getTag());
+    }
+
+    @Test
+    public void anExpiredLicenceOffersTheStoreAndTheCodeEntryOpensTheWizard() {
+        CoreState.mapNeedsLicence = true;
+        NaviNativeActivity activity = start();
+        Fragment expired = find(activity, "fragment_frw_license_expired_tag");
+        assertTrue(expired instanceof FirstRunWizardLicenseExpiredFragment);
+        assertNull(find(activity, "fragment_walk_map"));
+
+        expired.getView().findViewById(com.brilabex.traffic.R.id.buyButton).performClick();
+        CoreRun.settle();
+        assertTrue(find(activity, "fragment_brilabex_store_tag") instanceof MarketPlaceFragment);
+        activity.onBackPressed();
+        CoreRun.settle();
+
+        expired.getView().findViewById(R.id.enterCodeButton).performClick();
+        CoreRun.settle();
+        assertTrue(find(activity, "fragment_frw_start_tag") instanceof FirstRunWizardStartFragment);
+        assertNull(find(activity, "fragment_frw_license_expired_tag"));
+    }
+}
