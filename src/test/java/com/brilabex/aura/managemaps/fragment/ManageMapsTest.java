@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.support.design.widget.Snackbar;
 import android.os.Looper;
 import android.content.DialogInterface;
 import android.support.design.widget.NavigationView;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -141,5 +144,49 @@ public class ManageMapsTest {
         assertTrue(StoreState.isInstalled("pol"));
         tapRow(europe, "Poland");
         assertFalse(StoreState.isInstalled("pol"));
+    }
+
+    static String snackbarText(View view) {
+        if (view instanceof Snackbar.SnackbarLayout) {
+            return ((TextView) view.findViewById(R.id.snackbar_text)).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String found = snackbarText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void withoutSpaceOrConnectionNothingDownloadsAndTheScreensSayWhy() {
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 2097152, 128000, 128000);
+        NaviNativeActivity activity = openInstalledMaps();
+        openStore(activity);
+        tapRow(find(activity, "fragment_manage_maps"), "Europe");
+        Fragment europe = find(activity, "Europe");
+
+        tapRow(europe, "Poland");
+        assertEquals(activity.getString(R.string.anui_error_notEnoughSpace).replace("%size%", "280"), snackbarText(activity.getWindow().getDecorView()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        tapRow(europe, "Austria");
+        assertEquals(activity.getString(R.string.anui_frw_error_offline), snackbarText(activity.getWindow().getDecorView()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(StoreState.isInstalled("aut") || StoreState.isInstalled("pol"));
+
+        activity.onBackPressed();
+        activity.onBackPressed();
+        CoreRun.settle();
+        Fragment installed = find(activity, "fragment_manage_maps_offline");
+        installed.getView().findViewById(R.id.mapsFloatingButton).performClick();
+        CoreRun.settle();
+        assertEquals(activity.getString(R.string.anui_frw_error_offline), snackbarText(activity.getWindow().getDecorView()));
+        assertEquals(null, find(activity, "fragment_manage_maps"));
     }
 }

@@ -1,7 +1,11 @@
 package com.brilabex.aura.settings.first_run.fragments;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stub.core.CoreState;
 import stub.core.StoreState;
@@ -29,7 +34,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
@@ -86,5 +93,50 @@ public class FirstRunTest {
         assertNull(find(activity, "fragment_frw_downloading_tag"));
         assertTrue(find(activity, "fragment_walk_map") instanceof MapFragment);
         assertFalse(CoreState.firstRun);
+    }
+
+    @Test
+    public void theMailMustBeAnAddress() {
+        NaviNativeActivity activity = start();
+        ModernViewSwitcher animator = (ModernViewSwitcher) find(activity, "fragment_frw_start_tag").getView().findViewById(R.id.proceed_animator);
+        animator.performClick();
+        CoreRun.settle();
+        press(activity, "wifi_warning", DialogInterface.BUTTON_POSITIVE);
+        Fragment mail = find(activity, "fragment_frw_email_tag");
+        TextInputLayout layout = (TextInputLayout) mail.getView().findViewById(R.id.emailInputLayout);
+        TextView address = (TextView) layout.findViewById(com.brilabex.traffic.R.id.email);
+        View confirm = mail.getView().findViewById(R.id.frw_email_confirm);
+
+        confirm.performClick();
+        CoreRun.settle();
+        assertEquals(activity.getString(R.string.anui_frw_email_invalid), String.valueOf(layout.getError()));
+        layout.setError(null);
+        address.setText("driver@");
+        confirm.performClick();
+        CoreRun.settle();
+        assertEquals(activity.getString(R.string.anui_frw_email_invalid), String.valueOf(layout.getError()));
+        assertSame(mail, find(activity, "fragment_frw_email_tag"));
+        assertNull(CoreState.userMail);
+
+        address.setText("driver@example.com");
+        confirm.performClick();
+        CoreRun.settle();
+        assertTrue(find(activity, "fragment_frw_downloading_tag") instanceof FrwFragment);
+        assertEquals("driver@example.com", CoreState.userMail);
+    }
+
+    @Test
+    public void offlineTheWizardOffersARetryThatFindsTheCountryOnceOnline() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        NaviNativeActivity activity = start();
+        ModernViewSwitcher animator = (ModernViewSwitcher) find(activity, "fragment_frw_start_tag").getView().findViewById(R.id.proceed_animator);
+        assertEquals("the retry page", 2, animator.getCurrentIndex());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        animator.performClick();
+        CoreRun.settle();
+        assertEquals("the country page", 1, animator.getCurrentIndex());
     }
 }
