@@ -25,7 +25,7 @@ import java.util.Set;
  * and are sent to the listeners of ComponentEventsReceiver and of StoreBaseEventsReceiver; "preselected-maps" is the map of the
  * country the vehicle is in (or was last in). An install downloads at once: the app hears that it
  * waits, its progress in quarters, that it finished and that the map was added; an uninstall
- * removes the package at once. The stand-in's maps never have updates.
+ * removes the package at once. A package in StoreState.updates is updated by installing it again.
  */
 @Implements(className = "com.brilabex.aura.network.ComponentManager", isInAndroidSdk = false)
 public class ShadowComponentManager {
@@ -36,7 +36,8 @@ public class ShadowComponentManager {
     @Implementation
     protected static boolean Install(String id, int index, int parentIndex) {
         final StoreState.Node node = StoreState.node(id);
-        if (node == null || !StoreState.KIND_COMPONENT.equals(node.kind) || StoreState.isInstalled(id)
+        if (node == null || !StoreState.KIND_COMPONENT.equals(node.kind)
+                || StoreState.isInstalled(id) && !StoreState.updates.contains(id)
                 || !ShadowConnectionManager.IsConnected()) {
             return false;
         }
@@ -48,6 +49,7 @@ public class ShadowComponentManager {
         synchronized (StoreState.class) {
             first = StoreState.installed.isEmpty();
             StoreState.installed.add(id);
+            StoreState.updates.remove(id);
         }
         ComponentEventsReceiver.onInstallFinished(id);
         ComponentEventsReceiver.onMapAdded(StoreState.toOfflineMap(node));
@@ -119,13 +121,23 @@ public class ShadowComponentManager {
         return true;
     }
 
-    /** The top of the store; with no updates in the stand-in, checking for them changes nothing. */
+    /** The top of the store, or with checkUpdates the installed packages that have a newer version. */
     @Implementation
     protected static boolean InvokeManageMaps(boolean checkUpdates) {
         if (!ShadowConnectionManager.IsConnected()) {
             return false;
         }
-        sendList(StoreState.children(null));
+        if (checkUpdates) {
+            final List<StoreState.Node> updatable = new ArrayList<>();
+            for (StoreState.Node node : StoreState.catalogue()) {
+                if (StoreState.isInstalled(node.id) && StoreState.updates.contains(node.id)) {
+                    updatable.add(node);
+                }
+            }
+            sendList(updatable);
+        } else {
+            sendList(StoreState.children(null));
+        }
         return true;
     }
 

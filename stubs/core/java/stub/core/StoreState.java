@@ -89,6 +89,8 @@ public final class StoreState {
 
     /** The ids of the packages on the device. */
     public static final Set<String> installed = new LinkedHashSet<>();
+    /** The ids of the installed packages of which the store has a newer version. */
+    public static final Set<String> updates = new LinkedHashSet<>();
     /** Whether a list request is running (it ends when its list is sent or it is cancelled). */
     public static boolean requestRunning;
     /** The store message waiting for the user's confirmation; null when none. */
@@ -115,6 +117,7 @@ public final class StoreState {
                 installed.add(node.id);
             }
         }
+        updates.clear();
         requestRunning = false;
         pendingMessage = null;
         monetizationRequests.clear();
@@ -209,7 +212,7 @@ public final class StoreState {
 
     public static ComponentEntry toComponent(Node node) {
         return new ComponentEntry(node.id, node.title, null, node.iso, node.size, node.size, node.index,
-                parentIndex(node), false, false,
+                parentIndex(node), false, updates.contains(node.id),
                 isInstalled(node.id) ? ComponentEntry.InstallStatus.IsInstalled : ComponentEntry.InstallStatus.IsNotInstalled);
     }
 

@@ -811,9 +811,7 @@ public class OfflineManageMapsFragment extends AbstractManageMapsFragment implem
                             final long requiredSpace = TrackerUtils.bytesToMegabytes(getRequiredSpace());
                             if (requiredSpace >= freeSpace) {
                                 showSnackbar(v, com.offlinegps.streetviews.offlinenavigation.offline.maps.R.string.anui_error_notEnoughSpace);
-                            }
-
-                            if (!ConnectionManager.nativeIsConnected()) {
+                            } else if (!ConnectionManager.nativeIsConnected()) {
                                 showSnackbar(v, com.offlinegps.streetviews.offlinenavigation.offline.maps.R.string.anui_frw_error_offline);
                             } else {
                                 Context context = getActivity();

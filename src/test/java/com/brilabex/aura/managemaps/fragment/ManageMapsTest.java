@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Bundle;
 import android.net.ConnectivityManager;
 import android.support.design.widget.Snackbar;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.brilabex.aura.CoreRun;
 import com.brilabex.aura.activity.NaviNativeActivity;
+import com.brilabex.aura.activity.utils.Fragments;
 import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
 
 import org.junit.Before;
@@ -40,6 +42,7 @@ import stub.core.StoreState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -188,5 +191,56 @@ public class ManageMapsTest {
         CoreRun.settle();
         assertEquals(activity.getString(R.string.anui_frw_error_offline), snackbarText(activity.getWindow().getDecorView()));
         assertEquals(null, find(activity, "fragment_manage_maps"));
+    }
+
+    static Fragment openWithUpdates(NaviNativeActivity activity) {
+        Bundle data = new Bundle();
+        data.putBoolean("fragment_has_update", true);
+        Fragments.getBuilder(activity, R.id.layer_dashboard).forClass(OfflineManageMapsFragment.class)
+                .withTag("fragment_manage_maps_offline").setData(data).addToBackStack(true).add();
+        CoreRun.settle();
+        return find(activity, "fragment_manage_maps_offline");
+    }
+
+    @Test
+    public void anUpdateInstallsTheNewerVersionsAfterTheDownloadQuestion() {
+        StoreState.updates.add("cze");
+        NaviNativeActivity activity = Robolectric.buildActivity(NaviNativeActivity.class).setup().get();
+        CoreRun.settle();
+        Fragment screen = openWithUpdates(activity);
+        View updateBar = screen.getView().findViewById(R.id.updateLayout);
+        assertEquals(View.VISIBLE, updateBar.getVisibility());
+
+        screen.getView().findViewById(R.id.updateButton).performClick();
+        CoreRun.settle();
+        press(activity, "wifi_warning", DialogInterface.BUTTON_POSITIVE);
+
+        assertTrue(StoreState.updates.isEmpty());
+        assertTrue(StoreState.isInstalled("cze"));
+        assertEquals(View.GONE, updateBar.getVisibility());
+    }
+
+    @Test
+    public void anUpdateWithoutSpaceOrConnectionSaysWhy() {
+        StoreState.updates.add("cze");
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 2097152, 25600, 25600);
+        NaviNativeActivity activity = Robolectric.buildActivity(NaviNativeActivity.class).setup().get();
+        CoreRun.settle();
+        Fragment screen = openWithUpdates(activity);
+        View update = screen.getView().findViewById(R.id.updateButton);
+
+        update.performClick();
+        CoreRun.settle();
+        assertEquals(activity.getString(R.string.anui_error_notEnoughSpace), snackbarText(activity.getWindow().getDecorView()));
+        assertNull("no update without room", find(activity, "wifi_warning"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 2097152, 524288, 524288);
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        update.performClick();
+        CoreRun.settle();
+        assertEquals(activity.getString(R.string.anui_frw_error_offline), snackbarText(activity.getWindow().getDecorView()));
+        assertNull(find(activity, "wifi_warning"));
+        assertTrue(StoreState.updates.contains("cze"));
     }
 }
