@@ -12,6 +12,7 @@ import com.brilabex.aura.activity.NaviNativeActivity;
 import com.brilabex.aura.activity.utils.Fragments;
 import com.brilabex.aura.settings.first_run.fragments.FirstRunWizardLicenseExpiredFragment;
 import com.brilabex.aura.settings.first_run.fragments.FirstRunWizardStartFragment;
+import com.brilabex.aura.voucher.VoucherUpgradeDialog;
 import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
 
 import org.junit.Before;
@@ -73,7 +74,6 @@ public class StoreTest {
         press(activity, "payment_method", DialogInterface.BUTTON_POSITIVE);
 
         assertNotNull("unpaid", find(activity, "payment_error"));
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) System.out.println("FR " + f.getTag());
     }
 
     @Test
@@ -94,5 +94,22 @@ public class StoreTest {
         CoreRun.settle();
         assertTrue(find(activity, "fragment_frw_start_tag") instanceof FirstRunWizardStartFragment);
         assertNull(find(activity, "fragment_frw_license_expired_tag"));
+    }
+
+    @Test
+    public void theUpgradePromptOpensTheUpgradeProductAndItsPurchaseAnswersUnpaid() {
+        NaviNativeActivity activity = start();
+        new VoucherUpgradeDialog(activity).showDialog();
+        CoreRun.settle();
+        press(activity, "upgrade_to_download_map", DialogInterface.BUTTON_POSITIVE);
+
+        Fragment product = find(activity, "fragment_brilabex_store_tag");
+        assertTrue(product instanceof ProductDetailFragment);
+        assertEquals("World maps", text(product, R.id.productTitle));
+        product.getView().findViewById(R.id.productBuyButton).performClick();
+        CoreRun.settle();
+        assertNotNull(find(activity, "payment_method"));
+        press(activity, "payment_method", DialogInterface.BUTTON_POSITIVE);
+        assertNotNull("unpaid", find(activity, "payment_error"));
     }
 }
