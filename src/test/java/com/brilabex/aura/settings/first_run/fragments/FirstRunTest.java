@@ -5,7 +5,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -17,6 +20,7 @@ import com.brilabex.aura.activity.NaviNativeActivity;
 import com.brilabex.aura.frw.FrwEmailFragment;
 import com.brilabex.aura.frw.FrwFragment;
 import com.brilabex.aura.map.fragment.MapFragment;
+import com.brilabex.aura.store.fragment.MultiSelectComponentsFragment;
 import com.brilabex.aura.views.viewgroup.ModernViewSwitcher;
 import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
 
@@ -26,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.HashSet;
 
 import stub.core.CoreState;
 import stub.core.StoreState;
@@ -138,5 +145,43 @@ public class FirstRunTest {
         animator.performClick();
         CoreRun.settle();
         assertEquals("the country page", 1, animator.getCurrentIndex());
+    }
+
+    static <T extends View> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findView(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aCountryOfRegionsIsChosenRegionByRegion() {
+        CoreState.setVehicle(51.0519, 13.7415, 0, 5);
+        NaviNativeActivity activity = start();
+        ModernViewSwitcher animator = (ModernViewSwitcher) find(activity, "fragment_frw_start_tag").getView().findViewById(R.id.proceed_animator);
+        assertEquals("Germany", ((TextView) animator.findViewById(R.id.detected_country)).getText().toString());
+        animator.performClick();
+        CoreRun.settle();
+
+        Fragment regions = find(activity, "Germany");
+        assertTrue(regions instanceof MultiSelectComponentsFragment);
+        RecyclerView list = (RecyclerView) regions.getView().findViewById(R.id.storeRecycler);
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.getChildAt(0).performClick();
+        CoreRun.settle();
+        Toolbar toolbar = findView(regions.getView(), Toolbar.class);
+        toolbar.getMenu().performIdentifierAction(toolbar.getMenu().getItem(0).getItemId(), 0);
+        CoreRun.settle();
+
+        assertTrue(find(activity, "fragment_frw_email_tag") instanceof FrwEmailFragment);
+        assertEquals(new HashSet<>(Arrays.asList("deu03", "deu04")), StoreState.installed);
     }
 }
