@@ -1,6 +1,8 @@
 package com.brilabex.aura.store.fragment;
 
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -28,6 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
@@ -111,5 +114,28 @@ public class StoreTest {
         assertNotNull(find(activity, "payment_method"));
         press(activity, "payment_method", DialogInterface.BUTTON_POSITIVE);
         assertNotNull("unpaid", find(activity, "payment_error"));
+    }
+
+    @Test
+    public void offlineTheMarketplaceShowsTheStoresErrorAndTheUpgradePromptSaysOffline() {
+        NaviNativeActivity activity = start();
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Bundle data = new Bundle();
+        data.putString("source", "test");
+        Fragments.getBuilder(activity, R.id.layer_dashboard).forClass(MarketPlaceFragment.class)
+                .withTag("fragment_brilabex_store_tag").setData(data).addToBackStack(true).add();
+        CoreRun.settle();
+        DialogFragment error = (DialogFragment) find(activity, "show_error");
+        assertNotNull(error);
+        assertEquals("No connection to the store.", ((TextView) error.getDialog().findViewById(android.R.id.message)).getText().toString());
+        press(activity, "show_error", DialogInterface.BUTTON_NEGATIVE);
+        activity.onBackPressed();
+        CoreRun.settle();
+
+        new VoucherUpgradeDialog(activity).showDialog();
+        CoreRun.settle();
+        press(activity, "upgrade_to_download_map", DialogInterface.BUTTON_POSITIVE);
+        assertNull(find(activity, "fragment_brilabex_store_tag"));
+        assertEquals(activity.getString(R.string.anui_frw_error_offline), ((TextView) activity.findViewById(R.id.snackbar_text)).getText().toString());
     }
 }
