@@ -294,6 +294,7 @@ public final class CoreState {
         demoPaused = false;
         demoSpeed = DEMO_SPEEDS[0];
         ftsAvailable = true;
+        RouteState.reset();
     }
 
     // ---- what a run sets

@@ -117,6 +117,11 @@ public final class RouteState {
         return !routes.isEmpty();
     }
 
+    /** A route the vehicle was navigating and has not finished or cancelled: the start offers it again. */
+    public static synchronized boolean isUnfinished() {
+        return navigating && hasRoute();
+    }
+
     // ---- computing
 
     /**

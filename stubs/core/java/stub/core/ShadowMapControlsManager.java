@@ -273,10 +273,14 @@ public class ShadowMapControlsManager {
         return false;
     }
 
-    /** The point under the swipe's start comes to lie under its end. */
+    /**
+     * The view moves from the swipe's start to its end: MapControlsManager sends the end where the
+     * finger is and the start ahead of it by the scroll distance (last minus current), so the map
+     * follows the finger.
+     */
     @Implementation
     protected static void MoveMapOnSwipe(int startX, int startY, int endX, int endY) {
-        dragBy(endX - startX, endY - startY);
+        dragBy(startX - endX, startY - endY);
         MapEventsReceiver.onMapMoveDone();
     }
 
@@ -396,12 +400,10 @@ public class ShadowMapControlsManager {
         }
     }
 
-    /** Dragging moves the map with the finger. */
+    /** The finger is followed; the map itself moves with the swipes the app sends (MoveMapOnSwipe). */
     @Implementation
     protected static void OnActionMove(float x, float y) {
-        final float[] touch = CoreState.touch;
-        if (touch != null && (x != touch[0] || y != touch[1])) {
-            dragBy(x - touch[0], y - touch[1]);
+        if (CoreState.touch != null) {
             CoreState.touch = new float[] {x, y};
         }
     }

@@ -33,7 +33,7 @@ public class ShadowSettingsManager {
 
     @Implementation
     protected static boolean[] ShowFirstRunWizard() {
-        return new boolean[] {CoreState.firstRun, licenceBlocksMap(), false};
+        return new boolean[] {CoreState.firstRun, licenceBlocksMap(), RouteState.isUnfinished()};
     }
 
     private static boolean licenceBlocksMap() {

@@ -1,0 +1,167 @@
+package com.brilabex.aura.map.fragment;
+
+import android.Manifest;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
+import com.brilabex.aura.CoreRun;
+import com.brilabex.aura.activity.NaviNativeActivity;
+import com.brilabex.aura.data.LongPosition;
+import com.brilabex.aura.map.MapControlsManager;
+import com.brilabex.aura.map.zoomcontrols.ZoomControlsMapViewModeButton;
+import com.brilabex.aura.map.zoomcontrols.ZoomControlsMenuButton;
+import com.brilabex.aura.map.zoomcontrols.ZoomControlsZoomInButton;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import stub.core.CoreState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapTest {
+
+    @Before
+    public void setUp() {
+        CoreState.reset();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    private static NaviNativeActivity start() {
+        NaviNativeActivity activity = Robolectric.buildActivity(NaviNativeActivity.class).setup().get();
+        CoreRun.settle();
+        return activity;
+    }
+
+    private static View mapView(NaviNativeActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentByTag("fragment_walk_map").getView();
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static void wait(int millis) {
+        CoreRun.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        CoreRun.settle();
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void browseTheMap() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean(RuntimeEnvironment.getApplication().getString(R.string.settings_map_zoom_controls), true).commit();
+        NaviNativeActivity activity = start();
+        View surface = activity.findViewById(R.id.surface);
+        View map = mapView(activity);
+        double latitude = new LongPosition(CoreState.viewPosition).getDoubleY();
+
+        // A finger drawn down the map shows what lies north.
+        touch(surface, MotionEvent.ACTION_DOWN, 200, 150);
+        touch(surface, MotionEvent.ACTION_MOVE, 200, 250);
+        touch(surface, MotionEvent.ACTION_MOVE, 200, 350);
+        touch(surface, MotionEvent.ACTION_UP, 200, 350);
+        CoreRun.settle();
+        assertTrue(new LongPosition(CoreState.viewPosition).getDoubleY() > latitude);
+
+        // The compass shows once the map is turned; a tap turns north up again and hides it.
+        View compass = map.findViewById(R.id.controlCompass);
+        assertEquals(0f, compass.getAlpha(), 0f);
+        // The core turns the view, as a two-finger turn or the vehicle's heading does.
+        MapControlsManager.nativeAddUserRotationAsync(90f);
+        wait(1000);
+        assertEquals(1f, compass.getAlpha(), 0f);
+        compass.performClick();
+        wait(1000);
+        assertEquals(0f, CoreState.rotation, 0f);
+        assertEquals(0f, compass.getAlpha(), 0f);
+
+        // The centre button locks the view on the vehicle.
+        CoreState.setVehicle(50.0755, 14.4378, 0, 5);
+        map.findViewById(R.id.centerButton).performClick();
+        CoreRun.settle();
+        assertEquals(CoreState.LOCK_VEHICLE, CoreState.vehicleLockState);
+        assertEquals(CoreState.vehiclePosition, CoreState.viewPosition);
+
+        // The zoom menu opens, zooms in and switches between 2D and 3D.
+        View menuButton = find(map, ZoomControlsMenuButton.class);
+        View zoomIn = find(map, ZoomControlsZoomInButton.class);
+        View mode = find(map, ZoomControlsMapViewModeButton.class);
+        touch(menuButton, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(menuButton, MotionEvent.ACTION_UP, 5, 5);
+        wait(1000);
+        assertEquals(View.VISIBLE, zoomIn.getVisibility());
+        float distance = CoreState.viewDistance;
+        touch(zoomIn, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(zoomIn, MotionEvent.ACTION_UP, 5, 5);
+        CoreRun.settle();
+        assertTrue(CoreState.viewDistance < distance);
+        assertTrue(CoreState.map2D);
+        touch(mode, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(mode, MotionEvent.ACTION_UP, 5, 5);
+        CoreRun.settle();
+        assertFalse(CoreState.map2D);
+    }
+
+    @Test
+    public void aTapOnTheMapShowsTheBubbleOfThePlace() {
+        NaviNativeActivity activity = start();
+        View surface = activity.findViewById(R.id.surface);
+
+        touch(surface, MotionEvent.ACTION_DOWN, 160, 235);
+        touch(surface, MotionEvent.ACTION_UP, 160, 235);
+        wait(1000);
+
+        String label = CoreState.positionString(CoreState.pin.getPosition().toNativeLong());
+        View bubble = ((ViewGroup) mapView(activity)).getChildAt(0);
+        assertEquals(View.VISIBLE, bubble.getVisibility());
+        assertEquals(label, ((TextView) find(bubble, TextView.class)).getText().toString());
+    }
+
+    @Test
+    public void drivingOffOpensTheDriveScreen() {
+        NaviNativeActivity activity = start();
+
+        CoreState.setVehicle(50.0755, 14.4378, 40, 5);
+        CoreRun.settle();
+
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("fragment_drive_no_route"));
+        assertEquals(CoreState.NAVI_CAR, CoreState.naviType);
+        assertEquals(CoreState.LOCK_AUTOROTATE, CoreState.vehicleLockState);
+    }
+}
