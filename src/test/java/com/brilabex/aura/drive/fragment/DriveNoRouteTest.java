@@ -1,6 +1,8 @@
 package com.brilabex.aura.drive.fragment;
 
 import android.Manifest;
+import android.content.Context;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.BottomSheetBehavior;
@@ -30,6 +32,7 @@ import stub.core.CoreState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,5 +153,36 @@ public class DriveNoRouteTest {
         assertEquals(CoreState.LOCK_AUTOROTATE, CoreState.vehicleLockState);
         assertEquals(CoreState.vehiclePosition, CoreState.viewPosition);
         assertEquals(1, CoreState.mapProfile);
+    }
+
+    @Test
+    public void withGpsOffReportingAsksToTurnItOnAndReportsNothing() {
+        LocationManager locationManager = (LocationManager) mActivity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+
+        reportAccident();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        CoreRun.settle();
+
+        assertNotNull(mActivity.getSupportFragmentManager().findFragmentByTag("dialog_gps"));
+        assertTrue(CoreState.reportedIncidents.isEmpty());
+    }
+
+    @Test
+    public void walkingFromTheQuickMenuKeepsTheMapWhileStillDriving() {
+        QuickMenuView menu = (QuickMenuView) mScreen.findViewById(R.id.quickMenuBottomSheet);
+        mScreen.findViewById(R.id.quickMenuButton).performClick();
+        settle();
+        cell(menu, R.string.anui_quickMenu_pedestrianMode).performClick();
+        settle();
+        assertNotNull(mActivity.getSupportFragmentManager().findFragmentByTag("fragment_walk_map"));
+        assertEquals(CoreState.NAVI_PEDESTRIAN, CoreState.naviType);
+
+        CoreState.setVehicle(50.0755, 14.4378, 0, 5);
+        CoreState.setVehicle(50.0760, 14.4380, 40, 5);
+        settle();
+
+        assertNotNull(mActivity.getSupportFragmentManager().findFragmentByTag("fragment_walk_map"));
+        assertNull(mActivity.getSupportFragmentManager().findFragmentByTag("fragment_drive_no_route"));
     }
 }

@@ -1,6 +1,7 @@
 package com.brilabex.aura.map.fragment;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -13,7 +14,11 @@ import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
 import com.brilabex.aura.CoreRun;
 import com.brilabex.aura.activity.NaviNativeActivity;
 import com.brilabex.aura.data.LongPosition;
+import com.brilabex.aura.generated.features.BrilabexFeatures;
+import com.brilabex.aura.helper.EventReceivers.MapEventsReceiver;
 import com.brilabex.aura.map.MapControlsManager;
+import com.brilabex.aura.resources.ResourceManager;
+import com.brilabex.aura.route.data.TrafficOverview;
 import com.brilabex.aura.map.zoomcontrols.ZoomControlsMapViewModeButton;
 import com.brilabex.aura.map.zoomcontrols.ZoomControlsMenuButton;
 import com.brilabex.aura.map.zoomcontrols.ZoomControlsZoomInButton;
@@ -24,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -163,5 +170,62 @@ public class MapTest {
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("fragment_drive_no_route"));
         assertEquals(CoreState.NAVI_CAR, CoreState.naviType);
         assertEquals(CoreState.LOCK_AUTOROTATE, CoreState.vehicleLockState);
+    }
+
+    @Test
+    public void withoutLocationPermissionTheCentreButtonAsksAndLocksOnceGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        CoreState.setVehicle(50.0755, 14.4378, 0, 5);
+        NaviNativeActivity activity = start();
+
+        mapView(activity).findViewById(R.id.centerButton).performClick();
+        CoreRun.settle();
+        assertEquals(CoreState.LOCK_NONE, CoreState.vehicleLockState);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(70, request.requestCode & 0xffff);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        CoreRun.settle();
+        assertEquals(CoreState.LOCK_VEHICLE, CoreState.vehicleLockState);
+    }
+
+    @Test
+    public void theFirstTrafficShowsTheIncidentsBarWhoseButtonOpensTheTrafficTeaser() {
+        BrilabexFeatures.FEATURE_INCIDENTS = true;
+        try {
+            NaviNativeActivity activity = start();
+
+            MapEventsReceiver.onTrafficAdded(new TrafficOverview(new int[] {1442000, 5007000, 1444000, 5009000}, 120));
+            MapEventsReceiver.onTrafficAdded(new TrafficOverview(new int[] {1442000, 5007000, 1444000, 5009000}, 60));
+            wait(500);
+
+            View content = activity.getWindow().getDecorView().findViewById(R.id.presentationViewMessage);
+            assertNotNull("one bar for both", content);
+            assertEquals(String.format(ResourceManager.getCoreString(activity, R.string.anui_trafficTeasing_title), 2), ((TextView) content).getText().toString());
+            activity.getWindow().getDecorView().findViewById(R.id.presentationViewButton).performClick();
+            wait(500);
+            assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("traffic_teasing"));
+        } finally {
+            BrilabexFeatures.FEATURE_INCIDENTS = false;
+        }
+    }
+
+    @Test
+    public void augmentedRealityRefusesTheSwitchTo3D() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean(RuntimeEnvironment.getApplication().getString(R.string.settings_map_zoom_controls), true).commit();
+        NaviNativeActivity activity = start();
+        MapControlsManager.nativeSetAugmentedRealityAsync(true);
+        CoreRun.settle();
+
+        View mode = find(mapView(activity), ZoomControlsMapViewModeButton.class);
+        touch(mode, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(mode, MotionEvent.ACTION_UP, 5, 5);
+        CoreRun.settle();
+
+        assertTrue(CoreState.map2D);
+        assertEquals(ResourceManager.getCoreString(activity, R.string.anui_realViewNavigation_zoomControls_2d_3d_toast), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -132,4 +132,20 @@ public class QuickMenuTest {
         View premium = sounds.findViewById(R.id.quickMenuPremium);
         assertTrue(premium == null || premium.getVisibility() != View.VISIBLE);
     }
+
+    @Test
+    public void backLeavesTheSubmenuFirstThenClosesTheMenu() {
+        start();
+        click(R.string.anui_quickMenu_sounds);
+
+        mActivity.onBackPressed();
+        settle();
+        assertNotNull(cell(R.string.anui_quickMenu_sounds));
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, mMenu.getSheetBehavior().getState());
+
+        mActivity.onBackPressed();
+        settle();
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, mMenu.getSheetBehavior().getState());
+        assertNotNull(mActivity.getSupportFragmentManager().findFragmentByTag("fragment_walk_map"));
+    }
 }
