@@ -1,0 +1,87 @@
+package com.brilabex.aura.map.notification.data;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
+import com.brilabex.aura.CoreRun;
+import com.brilabex.aura.activity.NaviNativeActivity;
+import com.brilabex.aura.map.notification.NotificationCenterView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Collections;
+
+import stub.core.CoreState;
+import stub.core.RouteState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationCenterTest {
+
+    @Before
+    public void setUp() {
+        CoreState.reset();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        CoreState.setVehicle(50.0755, 14.4378, 0, 5);
+        CoreState.naviType = CoreState.NAVI_CAR;
+        RouteState.compute(Collections.singletonList(new RouteState.Point(CoreState.fromDegrees(50.08746, 14.42125), 0, 0L)),
+                true, RouteState.MODE_CAR, false);
+        RouteState.startNavigate();
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theCoresNotificationsShowWhileNavigatingAndATapOpensTheirScreen() {
+        NaviNativeActivity activity = Robolectric.buildActivity(NaviNativeActivity.class).setup().get();
+        CoreRun.settle();
+        AlertDialog restore = ShadowAlertDialog.getLatestAlertDialog();
+        restore.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        CoreRun.settle();
+        ViewGroup center = (ViewGroup) activity.getSupportFragmentManager().findFragmentByTag("fragment_navigate_car_tag")
+                .getView().findViewById(R.id.notificationCenter);
+        assertEquals(0, center.getChildCount());
+
+        NotificationCenterView.onNotificationCenterChanged(new NotificationCenterItem[] {
+                new LocationSharingNotificationItem(1, 3, 1, "Sharing your trip")});
+        CoreRun.settle();
+
+        assertEquals(1, center.getChildCount());
+        View row = center.getChildAt(0);
+        assertTrue(hasText(row, "Sharing your trip"));
+        row.performClick();
+        CoreRun.settle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("share_route_fragment"));
+
+        NotificationCenterView.onNotificationCenterChanged(null);
+        CoreRun.settle();
+        assertEquals(0, center.getChildCount());
+    }
+}
