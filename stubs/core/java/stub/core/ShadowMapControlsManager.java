@@ -64,11 +64,14 @@ public class ShadowMapControlsManager {
     protected static void ZoomStop() {
     }
 
-    /** A pinch by the factor shows the factor less ground. */
+    /**
+     * The view distance times the factor: below 1 zooms in, as the app's pinch (the inverse of the
+     * fingers' span ratio) and its double tap (1/3) send it.
+     */
     @Implementation
     protected static void SetViewDistanceByFactor(float fScaleFactor, boolean bWanted) {
         if (fScaleFactor > 0) {
-            CoreState.viewDistance = CoreState.clampDistance(CoreState.viewDistance / fScaleFactor);
+            CoreState.viewDistance = CoreState.clampDistance(CoreState.viewDistance * fScaleFactor);
         }
     }
 

@@ -3,6 +3,7 @@ package com.brilabex.aura.map.fragment;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.InputDevice;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -227,5 +228,66 @@ public class MapTest {
 
         assertTrue(CoreState.map2D);
         assertEquals(ResourceManager.getCoreString(activity, R.string.anui_realViewNavigation_zoomControls_2d_3d_toast), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Two fingers from (a0, a1) to (b0, b1), each {x, y}, in steps: down, moves, up. */
+    private static void twoFingers(View view, float[] a0, float[] a1, float[] b0, float[] b1) {
+        long down = SystemClock.uptimeMillis();
+        int steps = 10;
+        for (int i = 0; i <= steps + 3; i++) {
+            float t = Math.max(0, Math.min(steps, i - 1)) / (float) steps;
+            int action;
+            int pointers = 2;
+            if (i == 0) {
+                action = MotionEvent.ACTION_DOWN;
+                pointers = 1;
+            } else if (i == 1) {
+                action = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+            } else if (i == steps + 2) {
+                action = MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+            } else if (i == steps + 3) {
+                action = MotionEvent.ACTION_UP;
+                pointers = 1;
+            } else {
+                action = MotionEvent.ACTION_MOVE;
+            }
+            MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[pointers];
+            MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[pointers];
+            float[][] from = {a0, a1};
+            float[][] to = {b0, b1};
+            for (int p = 0; p < pointers; p++) {
+                properties[p] = new MotionEvent.PointerProperties();
+                properties[p].id = p;
+                properties[p].toolType = MotionEvent.TOOL_TYPE_FINGER;
+                coords[p] = new MotionEvent.PointerCoords();
+                coords[p].x = from[p][0] + (to[p][0] - from[p][0]) * t;
+                coords[p].y = from[p][1] + (to[p][1] - from[p][1]) * t;
+                coords[p].pressure = 1f;
+                coords[p].size = 1f;
+            }
+            MotionEvent event = MotionEvent.obtain(down, down + i * 100L, action, pointers, properties, coords,
+                    0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        CoreRun.settle();
+    }
+
+    @Test
+    public void twoFingersZoomTurnAndTiltTheMap() {
+        NaviNativeActivity activity = start();
+        View surface = activity.findViewById(R.id.surface);
+
+        float distance = CoreState.viewDistance;
+        twoFingers(surface, new float[] {120, 235}, new float[] {200, 235}, new float[] {40, 235}, new float[] {280, 235});
+        assertTrue("spreading the fingers zooms in", CoreState.viewDistance < distance);
+        assertEquals(0f, CoreState.rotation, 0f);
+        assertEquals(0f, CoreState.tilt, 0f);
+
+        twoFingers(surface, new float[] {100, 235}, new float[] {220, 235}, new float[] {130, 183}, new float[] {190, 287});
+        assertTrue("turning the fingers turns the map", CoreState.rotation != 0f);
+
+        twoFingers(surface, new float[] {100, 400}, new float[] {220, 400}, new float[] {100, 200}, new float[] {220, 200});
+        assertTrue("pushing both fingers up tilts the map", CoreState.tilt > 0f);
     }
 }

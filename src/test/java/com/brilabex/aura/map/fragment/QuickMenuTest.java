@@ -3,6 +3,7 @@ package com.brilabex.aura.map.fragment;
 import android.Manifest;
 import android.os.Looper;
 import android.support.design.widget.BottomSheetBehavior;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,7 +124,7 @@ public class QuickMenuTest {
     }
 
     @Test
-    public void itemsBehindALicenceShowTheirLock() {
+    public void itemsBehindALicenceShowTheirLockAndOpenTheStore() {
         start();
 
         View hud = cell(R.string.anui_dashboard_hud);
@@ -131,6 +132,12 @@ public class QuickMenuTest {
         View sounds = cell(R.string.anui_quickMenu_sounds);
         View premium = sounds.findViewById(R.id.quickMenuPremium);
         assertTrue(premium == null || premium.getVisibility() != View.VISIBLE);
+
+        click(R.string.anui_dashboard_hud);
+        Fragment store = mActivity.getSupportFragmentManager().findFragmentByTag("fragment_brilabex_store_tag");
+        assertNotNull(store);
+        assertEquals("head-up-display", store.getArguments().getString("product_id"));
+        assertNull(mActivity.getSupportFragmentManager().findFragmentByTag("fragment_hud_tag"));
     }
 
     @Test
