@@ -101,14 +101,15 @@ public class WhiteSurfaceView extends SurfaceView {
             @Override
             public boolean onRotationBegin(MapGesturesDetector gestureDetector) {
                 // Rotation is absolute from the angle at gesture start, so each update sets start
-                // angle minus the total gesture angle.
+                // angle minus the total gesture angle. The view's rotation is in degrees, the
+                // gesture's in radians.
                 mStartAngle = MapControlsManager.nativeGetViewRotation();
                 return true;
             }
 
             @Override
             public void onRotation(MapGesturesDetector gestureDetector) {
-                MapControlsManager.nativeSetViewRotationAsync(mStartAngle - gestureDetector.getRotationAngle());
+                MapControlsManager.nativeSetViewRotationAsync(mStartAngle - (float) Math.toDegrees(gestureDetector.getRotationAngle()));
             }
 
             @Override
