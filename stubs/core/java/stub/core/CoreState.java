@@ -319,6 +319,7 @@ public final class CoreState {
         if (!wasDriving && isDriving()) {
             MapEventsReceiver.onDrivingStarted();
         }
+        RouteState.onVehicleMoved();
     }
 
     /** The fix is lost; the last position is kept. */

@@ -27,7 +27,11 @@ import com.brilabex.aura.helper.ObjectHandler;
 import com.brilabex.aura.helper.interfaces.BackPressedListener;
 import com.brilabex.aura.managemaps.fragment.OfflineManageMapsFragment;
 import com.brilabex.aura.map.fragment.MapFragment;
+import com.brilabex.aura.map.data.map_selection.MapSelection;
 import com.brilabex.aura.map.fragment.RestoreRouteFragment;
+import com.brilabex.aura.poi.detail.PoiDetailActions;
+import com.brilabex.aura.poi.detail.PoiDetailFragmentResultCallback;
+import com.brilabex.aura.route.fragment.RouteSelectionBaseFragment;
 import com.brilabex.aura.route.fragment.RouteSelectionFragmentSourceCallback;
 import com.brilabex.aura.settings.data.SettingsManager;
 import com.brilabex.aura.settings.first_run.fragments.FirstRunWizardLicenseExpiredFragment;
@@ -53,7 +57,7 @@ import java.util.List;
  * for, in the activity's layers.
  */
 public class NaviNativeActivity extends CoreListenersActivity implements SplashScreenFragment.OnSplashScreenListener,
-        RouteSelectionFragmentSourceCallback, DrawerIF {
+        RouteSelectionFragmentSourceCallback, DrawerIF, PoiDetailFragmentResultCallback {
 
     private static final String TAG_SPLASH = "fragment_splash_tag";
 
@@ -243,6 +247,29 @@ public class NaviNativeActivity extends CoreListenersActivity implements SplashS
     @Override
     public void onObtainSource(String source) {
         mRouteSelectionSource = source;
+    }
+
+    /**
+     * A place picked in search or on the map: a new route to it, a stop added to the route, or
+     * the start of the route being planned (route selection computes again when search closes).
+     */
+    @Override
+    public void onPoiDetailFragmentResult(PoiDetailActions action, MapSelection selection, String source) {
+        if (action == PoiDetailActions.ACTION_SET_AS_START) {
+            getRouteData().changeStart(selection, this);
+            return;
+        }
+        Bundle args = new Bundle();
+        args.putString("source", source);
+        if (action == PoiDetailActions.ACTION_TRAVEL_VIA) {
+            args.putParcelable("waypoint", selection);
+        } else {
+            getRouteData().clearRouteWaypoints(this);
+            getRouteData().insertNewWaypoint(0, selection, this);
+            args.putBoolean("demo", action == PoiDetailActions.ACTION_DEMONSTRATE);
+        }
+        Fragments.getBuilder(this, R.id.layer_base).forClass(RouteSelectionBaseFragment.getActiveRouteSelectionClass())
+                .withTag("fragment_route_selection_tag").setData(args).replace();
     }
 
     public void registerBackPressedListener(BackPressedListener listener) {

@@ -1,0 +1,173 @@
+package com.brilabex.aura.route.fragment;
+
+import android.Manifest;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brilabex.aura.CoreRun;
+import com.brilabex.aura.activity.NaviNativeActivity;
+import com.brilabex.aura.activity.utils.Fragments;
+import com.brilabex.aura.map.data.MemoItem;
+import com.brilabex.aura.search.fts.holders.HomeViewHolder;
+import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.core.CoreState;
+import stub.core.RouteState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Computing and choosing a route, from the map screen through search to navigation. */
+@RunWith(RobolectricTestRunner.class)
+public class RouteTest {
+
+    static final double[] OLD_TOWN_SQUARE = {50.08746, 14.42125};
+    static final double[] PRAGUE_CASTLE = {50.09040, 14.40050};
+
+    NaviNativeActivity mActivity;
+
+    @Before
+    public void setUp() {
+        CoreState.reset();
+        RouteState.reset();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        CoreState.setVehicle(OLD_TOWN_SQUARE[0], OLD_TOWN_SQUARE[1], 0, 10);
+        CoreState.memos.add(new CoreState.Memo(CoreState.nextMemoId++, MemoItem.EMemoType.memoHome.getValue(),
+                CoreState.fromDegrees(PRAGUE_CASTLE[0], PRAGUE_CASTLE[1]), "Home", "Hradcany", 5, 0));
+        mActivity = Robolectric.buildActivity(NaviNativeActivity.class).setup().get();
+        CoreRun.settle();
+    }
+
+    /** From the map: search, tap home; route selection computes the routes to it. */
+    static Fragment driveHome(NaviNativeActivity activity) {
+        activity.findViewById(R.id.searchContainer).performClick();
+        CoreRun.settle();
+        View search = Fragments.findFragmentForLayer(activity, R.id.layer_overlay).getView();
+        View home = find(search, HomeViewHolder.class);
+        home.performClick();
+        CoreRun.settle();
+        return activity.getSupportFragmentManager().findFragmentByTag("fragment_route_selection_tag");
+    }
+
+    static View find(View view, Class<?> holderClass) {
+        if (view instanceof RecyclerView) {
+            RecyclerView recycler = (RecyclerView) view;
+            for (int i = 0; i < recycler.getChildCount(); i++) {
+                if (holderClass.isInstance(recycler.getChildViewHolder(recycler.getChildAt(i)))) {
+                    return recycler.getChildAt(i);
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), holderClass);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString().replaceAll("[\\s\\u00a0\\u202f]", " "));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    static void clickText(View root, String text) {
+        View view = findText(root, text);
+        assertTrue("no view shows " + text + " in " + texts(root), view != null);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        CoreRun.settle();
+    }
+
+    static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static Fragment tagged(NaviNativeActivity activity, String tag) {
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void computeAndChooseARoute() {
+        Fragment selection = driveHome(mActivity);
+
+        assertTrue(String.valueOf(selection), selection instanceof RouteSelectionBottomSheetFragment);
+        assertEquals(3, RouteState.routes.size());
+        assertEquals(CoreState.fromDegrees(PRAGUE_CASTLE[0], PRAGUE_CASTLE[1]), RouteState.points.get(1).position);
+        assertTrue(texts(selection.getView()).toString(), texts(selection.getView()).toString().contains("1.5 km"));
+
+        // A tap on the second route's line on the map: the core selects it.
+        RouteState.selectRoute(1);
+        CoreRun.settle();
+        assertTrue(texts(selection.getView()).toString(), texts(selection.getView()).toString().contains("1.7 km"));
+
+        clickText(selection.getView(), "Navigate");
+        assertTrue(tagged(mActivity, "fragment_navigate_car_tag").isVisible());
+        assertTrue(RouteState.navigating);
+        assertEquals(1, RouteState.selectedRoute);
+    }
+
+    @Test
+    public void carNavigationShowsTheWayAndEndsAtTheDestination() {
+        clickText(driveHome(mActivity).getView(), "Navigate");
+        Fragment navigate = tagged(mActivity, "fragment_navigate_car_tag");
+        CoreState.setVehicle(50.0890, 14.4110, 40, 10);
+        CoreRun.settle();
+        List<String> shown = texts(navigate.getView());
+        assertTrue(shown.toString(), shown.contains("Arrive at Prague Castle"));
+        assertTrue(shown.toString(), shown.contains("765 m"));
+
+        CoreState.setVehicle(PRAGUE_CASTLE[0], PRAGUE_CASTLE[1], 10, 10);
+        CoreRun.settle();
+        assertTrue(RouteState.routes.isEmpty());
+        assertTrue(tagged(mActivity, "fragment_walk_map").isVisible());
+    }
+}
