@@ -20,6 +20,7 @@ import com.brilabex.aura.actionbar.DrawerIF;
 import com.brilabex.aura.activity.utils.Fragments;
 import com.brilabex.aura.dashboard.fragment.DashboardFragment;
 import com.brilabex.aura.favorites.fragment.FavoritesFragment;
+import com.brilabex.aura.drive.smart_bluetooth.SmartBluetoothUtils;
 import com.brilabex.aura.frw.FrwDownloadHelper;
 import com.brilabex.aura.helper.BrilabexHelper;
 import com.brilabex.aura.helper.EventReceivers.ComponentEventsReceiver;
@@ -172,6 +173,27 @@ public class NaviNativeActivity extends CoreListenersActivity implements SplashS
         final SplashScreenFragment splash = (SplashScreenFragment) getSupportFragmentManager().findFragmentByTag(TAG_SPLASH);
         if (splash != null) {
             splash.dismissAllowingStateLoss();
+        }
+        if (!firstRunWizard && !licenseExpired) {
+            onBluetoothConnected(getIntent());
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        onBluetoothConnected(intent);
+    }
+
+    /**
+     * Started by a paired car's Bluetooth connection: the screens that follow the connection hear
+     * of it (walking navigation turns to driving), and a home/work trip is offered.
+     */
+    private void onBluetoothConnected(Intent intent) {
+        if ("bt_device_connected".equals(intent.getAction())) {
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("bt_device_connected"));
+            SmartBluetoothUtils.handleAutoStart(this, intent);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.brilabex.aura.route.fragment;
 
 import android.Manifest;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,25 +37,40 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RouteTest {
 
-    static final double[] OLD_TOWN_SQUARE = {50.08746, 14.42125};
-    static final double[] PRAGUE_CASTLE = {50.09040, 14.40050};
+    static final double[] SYDNEY = {-33.8688, 151.2093};
+
+    public static final double[] OLD_TOWN_SQUARE = {50.08746, 14.42125};
+    public static final double[] PRAGUE_CASTLE = {50.09040, 14.40050};
+
+    /** The controller of the app that startAt started. */
+    public static ActivityController<NaviNativeActivity> sController;
 
     NaviNativeActivity mActivity;
 
     @Before
     public void setUp() {
+        mActivity = startAt(PRAGUE_CASTLE);
+    }
+
+    /** The core fresh, the vehicle at the Old Town Square, home at the place given; the app started. */
+    public static NaviNativeActivity startAt(double[] home) {
         CoreState.reset();
         RouteState.reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         CoreState.setVehicle(OLD_TOWN_SQUARE[0], OLD_TOWN_SQUARE[1], 0, 10);
-        CoreState.memos.add(new CoreState.Memo(CoreState.nextMemoId++, MemoItem.EMemoType.memoHome.getValue(),
-                CoreState.fromDegrees(PRAGUE_CASTLE[0], PRAGUE_CASTLE[1]), "Home", "Hradcany", 5, 0));
-        mActivity = Robolectric.buildActivity(NaviNativeActivity.class).setup().get();
+        addMemo(MemoItem.EMemoType.memoHome, home, "Home");
+        sController = Robolectric.buildActivity(NaviNativeActivity.class).setup();
         CoreRun.settle();
+        return sController.get();
+    }
+
+    public static void addMemo(MemoItem.EMemoType type, double[] where, String name) {
+        CoreState.memos.add(new CoreState.Memo(CoreState.nextMemoId++, type.getValue(),
+                CoreState.fromDegrees(where[0], where[1]), name, "", 5, 0));
     }
 
     /** From the map: search, tap home; route selection computes the routes to it. */
-    static Fragment driveHome(NaviNativeActivity activity) {
+    public static Fragment driveHome(NaviNativeActivity activity) {
         activity.findViewById(R.id.searchContainer).performClick();
         CoreRun.settle();
         View search = Fragments.findFragmentForLayer(activity, R.id.layer_overlay).getView();
@@ -63,7 +80,7 @@ public class RouteTest {
         return activity.getSupportFragmentManager().findFragmentByTag("fragment_route_selection_tag");
     }
 
-    static View find(View view, Class<?> holderClass) {
+    public static View find(View view, Class<?> holderClass) {
         if (view instanceof RecyclerView) {
             RecyclerView recycler = (RecyclerView) view;
             for (int i = 0; i < recycler.getChildCount(); i++) {
@@ -83,7 +100,7 @@ public class RouteTest {
         return null;
     }
 
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         collect(view, out);
         return out;
@@ -103,7 +120,7 @@ public class RouteTest {
         }
     }
 
-    static void clickText(View root, String text) {
+    public static void clickText(View root, String text) {
         View view = findText(root, text);
         assertTrue("no view shows " + text + " in " + texts(root), view != null);
         while (!view.isClickable()) {
@@ -113,7 +130,7 @@ public class RouteTest {
         CoreRun.settle();
     }
 
-    static View findText(View view, String text) {
+    public static View findText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -131,7 +148,7 @@ public class RouteTest {
         return null;
     }
 
-    static Fragment tagged(NaviNativeActivity activity, String tag) {
+    public static Fragment tagged(NaviNativeActivity activity, String tag) {
         return activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
@@ -168,6 +185,21 @@ public class RouteTest {
         CoreState.setVehicle(PRAGUE_CASTLE[0], PRAGUE_CASTLE[1], 10, 10);
         CoreRun.settle();
         assertTrue(RouteState.routes.isEmpty());
+        assertTrue(tagged(mActivity, "fragment_walk_map").isVisible());
+    }
+
+    @Test
+    public void aDestinationTheCoreCannotReachShowsTheComputeErrorAndBackOnTheMap() {
+        mActivity = startAt(SYDNEY);
+        driveHome(mActivity);
+
+        DialogFragment error = (DialogFragment) tagged(mActivity, "routecompute_error_dialog");
+        assertTrue(error.getDialog().isShowing());
+        View dialog = error.getDialog().getWindow().getDecorView();
+        assertTrue(texts(dialog).toString(), texts(dialog).contains(RouteState.ERROR_UNREACHABLE));
+        assertTrue(RouteState.routes.isEmpty());
+
+        clickText(dialog, mActivity.getString(R.string.anui_button_ok));
         assertTrue(tagged(mActivity, "fragment_walk_map").isVisible());
     }
 }

@@ -1,0 +1,76 @@
+package com.brilabex.aura.walk.fragment;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
+
+import com.brilabex.aura.CoreRun;
+import com.brilabex.aura.activity.NaviNativeActivity;
+import com.brilabex.aura.route.fragment.RouteTest;
+import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.core.CoreState;
+import stub.core.RouteState;
+
+import static com.brilabex.aura.route.fragment.RouteTest.PRAGUE_CASTLE;
+import static com.brilabex.aura.route.fragment.RouteTest.clickText;
+import static com.brilabex.aura.route.fragment.RouteTest.driveHome;
+import static com.brilabex.aura.route.fragment.RouteTest.startAt;
+import static com.brilabex.aura.route.fragment.RouteTest.tagged;
+import static com.brilabex.aura.route.fragment.RouteTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Walking navigation: chosen in route selection, it leads on foot to the destination. */
+@RunWith(RobolectricTestRunner.class)
+public class WalkTest {
+
+    NaviNativeActivity mActivity;
+
+    @Before
+    public void setUp() {
+        mActivity = startAt(PRAGUE_CASTLE);
+    }
+
+    /** Route selection, the menu's walking mode, then Navigate. */
+    private Fragment walkHome() {
+        Fragment selection = driveHome(mActivity);
+        Toolbar toolbar = (Toolbar) selection.getView().findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.action_switch_driving_mode, 0);
+        CoreRun.settle();
+        assertEquals(RouteState.MODE_PEDESTRIAN, RouteState.computeMode);
+        clickText(selection.getView(), "Navigate");
+        return tagged(mActivity, "fragment_navigate_walk_tag");
+    }
+
+    @Test
+    public void walkNavigationLeadsToTheDestination() {
+        Fragment walk = walkHome();
+        assertTrue(walk.isVisible());
+        assertTrue(RouteState.navigating);
+        assertTrue(texts(walk.getView()).toString(), texts(walk.getView()).contains("Arrive at Prague Castle"));
+
+        CoreState.setVehicle(PRAGUE_CASTLE[0], PRAGUE_CASTLE[1], 4, 10);
+        CoreRun.settle();
+        assertTrue(RouteState.routes.isEmpty());
+        assertTrue(tagged(mActivity, "fragment_walk_map").isVisible());
+    }
+
+    @Test
+    public void aCarsBluetoothConnectionTurnsTheWalkIntoADrive() {
+        walkHome();
+
+        Intent connected = new Intent(mActivity, NaviNativeActivity.class).setAction("bt_device_connected");
+        RouteTest.sController.newIntent(connected);
+        CoreRun.settle();
+
+        assertTrue(tagged(mActivity, "fragment_navigate_car_tag").isVisible());
+        assertEquals(RouteState.MODE_CAR, RouteState.computeMode);
+        assertTrue(RouteState.navigating);
+    }
+}
