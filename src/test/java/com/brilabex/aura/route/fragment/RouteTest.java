@@ -54,11 +54,19 @@ public class RouteTest {
 
     /** The core fresh, the vehicle at the Old Town Square, home at the place given; the app started. */
     public static NaviNativeActivity startAt(double[] home) {
+        return startAt(home, null);
+    }
+
+    /** As startAt(home), with work at the place given too. */
+    public static NaviNativeActivity startAt(double[] home, double[] work) {
         CoreState.reset();
         RouteState.reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         CoreState.setVehicle(OLD_TOWN_SQUARE[0], OLD_TOWN_SQUARE[1], 0, 10);
         addMemo(MemoItem.EMemoType.memoHome, home, "Home");
+        if (work != null) {
+            addMemo(MemoItem.EMemoType.memoWork, work, "Work");
+        }
         sController = Robolectric.buildActivity(NaviNativeActivity.class).setup();
         CoreRun.settle();
         return sController.get();
@@ -73,19 +81,27 @@ public class RouteTest {
     public static Fragment driveHome(NaviNativeActivity activity) {
         activity.findViewById(R.id.searchContainer).performClick();
         CoreRun.settle();
-        View search = Fragments.findFragmentForLayer(activity, R.id.layer_overlay).getView();
-        View home = find(search, HomeViewHolder.class);
-        home.performClick();
-        CoreRun.settle();
+        tapInSearch(activity, HomeViewHolder.class);
         return activity.getSupportFragmentManager().findFragmentByTag("fragment_route_selection_tag");
     }
 
+    /** Taps the row of the holder class in the search screen that is open. */
+    public static void tapInSearch(NaviNativeActivity activity, Class<?> holderClass) {
+        View search = Fragments.findFragmentForLayer(activity, R.id.layer_overlay).getView();
+        find(search, holderClass).performClick();
+        CoreRun.settle();
+    }
+
     public static View find(View view, Class<?> holderClass) {
-        if (view instanceof RecyclerView) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
             RecyclerView recycler = (RecyclerView) view;
-            for (int i = 0; i < recycler.getChildCount(); i++) {
-                if (holderClass.isInstance(recycler.getChildViewHolder(recycler.getChildAt(i)))) {
-                    return recycler.getChildAt(i);
+            for (int position = 0; position < recycler.getAdapter().getItemCount(); position++) {
+                recycler.scrollToPosition(position);
+                CoreRun.settle();
+                for (int i = 0; i < recycler.getChildCount(); i++) {
+                    if (holderClass.isInstance(recycler.getChildViewHolder(recycler.getChildAt(i)))) {
+                        return recycler.getChildAt(i);
+                    }
                 }
             }
         }

@@ -1,0 +1,58 @@
+package com.brilabex.aura.share;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+
+import com.brilabex.aura.CoreRun;
+import com.brilabex.aura.activity.NaviNativeActivity;
+import com.brilabex.aura.activity.utils.Fragments;
+import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.brilabex.aura.route.fragment.RouteTest.PRAGUE_CASTLE;
+import static com.brilabex.aura.route.fragment.RouteTest.clickText;
+import static com.brilabex.aura.route.fragment.RouteTest.driveHome;
+import static com.brilabex.aura.route.fragment.RouteTest.startAt;
+import static com.brilabex.aura.route.fragment.RouteTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Sharing the route being driven: a ticket with the name, message and the time of the drive is
+ * handed to the apps that send text; stopping expires it. The screen is behind a licence check,
+ * so it is opened directly over the navigation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareRouteTest {
+
+    @Test
+    public void shareTheRouteThenStop() {
+        NaviNativeActivity activity = startAt(PRAGUE_CASTLE);
+        clickText(driveHome(activity).getView(), "Navigate");
+        Fragments.getBuilder(activity, R.id.layer_overlay).forClass(ShareRouteFragment.class)
+                .withTag("share_route_fragment").addToBackStack(true).add();
+        CoreRun.settle();
+        Fragment share = activity.getSupportFragmentManager().findFragmentByTag("share_route_fragment");
+        assertTrue(texts(share.getView()).toString(), texts(share.getView()).contains("2 min (estimated travel time)"));
+
+        ((EditText) share.getView().findViewById(R.id.routeSharingNameEditText)).setText("Anna");
+        share.getView().findViewById(R.id.shareRouteStartStopButton).performClick();
+        CoreRun.settle();
+
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("https://"));
+        assertTrue(GlympseWrapper.getInstance().isSharing());
+
+        share.getView().findViewById(R.id.shareRouteStartStopButton).performClick();
+        CoreRun.settle();
+        assertFalse(GlympseWrapper.getInstance().isSharing());
+    }
+}
