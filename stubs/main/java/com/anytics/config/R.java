@@ -18,7 +18,7 @@ public final class R {
     }
 
     public static final class dimen {
-        public static final int highlight_alpha_material_colored = com.offlinegps.streetviews.offlinenavigation.offline.maps.R.dimen.highlight_alpha_material_colored;
+        public static final int highlight_alpha_material_colored = com.offlinegps.streetviews.offlinenavigation.offline.maps.R.dimen.anytics_highlight_alpha_material_colored;
     }
 
     public static final class id {

@@ -1,9 +1,13 @@
 package com.brilabex.aura.route.fragment;
 
 import android.Manifest;
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +15,7 @@ import android.widget.TextView;
 import com.brilabex.aura.CoreRun;
 import com.brilabex.aura.activity.NaviNativeActivity;
 import com.brilabex.aura.activity.utils.Fragments;
+import com.brilabex.aura.data.LongPosition;
 import com.brilabex.aura.map.data.MemoItem;
 import com.brilabex.aura.search.fts.holders.HomeViewHolder;
 import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
@@ -23,13 +28,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stub.core.CoreState;
 import stub.core.RouteState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -217,5 +225,64 @@ public class RouteTest {
 
         clickText(dialog, mActivity.getString(R.string.anui_button_ok));
         assertTrue(tagged(mActivity, "fragment_walk_map").isVisible());
+    }
+
+    @Test
+    public void backFromRouteSelectionLeavesTheMapWithoutARoute() {
+        driveHome(mActivity);
+        assertEquals(3, RouteState.routes.size());
+
+        mActivity.onBackPressed();
+        CoreRun.settle();
+
+        assertTrue(tagged(mActivity, "fragment_walk_map").isVisible());
+        assertTrue(RouteState.routes.isEmpty());
+    }
+
+    @Test
+    public void withoutAPositionRouteSelectionWaitsForOneThenComputes() {
+        shadowOf((LocationManager) mActivity.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        CoreState.vehiclePosition = LongPosition.InvalidNativeLong;
+        CoreState.lastValidPosition = LongPosition.InvalidNativeLong;
+
+        driveHome(mActivity);
+        DialogFragment waiting = (DialogFragment) tagged(mActivity, "GettingPositionDialog");
+        assertTrue(waiting.getDialog().isShowing());
+        assertTrue(RouteState.routes.isEmpty());
+
+        CoreState.setVehicle(OLD_TOWN_SQUARE[0], OLD_TOWN_SQUARE[1], 0, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        CoreRun.settle();
+
+        assertEquals(3, RouteState.routes.size());
+        assertTrue(RouteState.startFromVehicle);
+        assertNull(tagged(mActivity, "GettingPositionDialog"));
+    }
+
+    @Test
+    public void aDriveThatEndsAtSpeedGoesOnWithoutARoute() {
+        clickText(driveHome(mActivity).getView(), "Navigate");
+        CoreState.setVehicle(50.0890, 14.4110, 40, 10);
+        CoreRun.settle();
+
+        CoreState.setVehicle(PRAGUE_CASTLE[0], PRAGUE_CASTLE[1], 40, 10);
+        CoreRun.settle();
+
+        assertTrue(tagged(mActivity, "fragment_drive_no_route").isVisible());
+    }
+
+    @Test
+    public void theRouteOverviewShowsTheWaypointsAndTheAvoids() {
+        Fragment selection = driveHome(mActivity);
+        Toolbar toolbar = (Toolbar) selection.getView().findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.action_route_info, 0);
+        CoreRun.settle();
+
+        Fragment overview = tagged(mActivity, "fragment_route_overview_tag");
+        List<String> shown = texts(overview.getView());
+        int waypoints = shown.indexOf("Waypoints");
+        assertEquals(shown.toString(), Arrays.asList("Old Town Square", "Prague Castle"), shown.subList(waypoints + 1, waypoints + 3));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Czechia", "Toll roads", "Highways")));
     }
 }
