@@ -1,11 +1,15 @@
 package com.brilabex.aura.walk.fragment;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 
 import com.brilabex.aura.CoreRun;
 import com.brilabex.aura.activity.NaviNativeActivity;
+import com.brilabex.aura.connectivity.bluetooth.BluetoothAclReceiver;
 import com.brilabex.aura.route.fragment.RouteTest;
 import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
 
@@ -13,6 +17,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
 
 import stub.core.CoreState;
 import stub.core.RouteState;
@@ -71,6 +77,23 @@ public class WalkTest {
 
         assertTrue(tagged(mActivity, "fragment_navigate_car_tag").isVisible());
         assertEquals(RouteState.MODE_CAR, RouteState.computeMode);
+        assertTrue(RouteState.navigating);
+    }
+
+    @Test
+    public void thePairedCarsDisconnectionTurnsTheDriveIntoAWalk() {
+        clickText(driveHome(mActivity).getView(), "Navigate");
+        BluetoothDevice car = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        PreferenceManager.getDefaultSharedPreferences(mActivity).edit()
+                .putStringSet(mActivity.getString(R.string.settings_smart_bluetooth_devices_list_set),
+                        Collections.singleton(car.getAddress())).apply();
+
+        new BluetoothAclReceiver().onReceive(mActivity, new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, car));
+        CoreRun.settle();
+
+        assertTrue(tagged(mActivity, "fragment_navigate_walk_tag").isVisible());
+        assertEquals(RouteState.MODE_PEDESTRIAN, RouteState.computeMode);
         assertTrue(RouteState.navigating);
     }
 }
