@@ -19,11 +19,9 @@ import stub.core.RouteState;
 import static com.brilabex.aura.route.fragment.RouteTest.PRAGUE_CASTLE;
 import static com.brilabex.aura.route.fragment.RouteTest.clickText;
 import static com.brilabex.aura.route.fragment.RouteTest.driveHome;
-import static com.brilabex.aura.route.fragment.RouteTest.sController;
 import static com.brilabex.aura.route.fragment.RouteTest.startAt;
 import static com.brilabex.aura.route.fragment.RouteTest.tagged;
 import static com.brilabex.aura.route.fragment.RouteTest.tapInSearch;
-import static com.brilabex.aura.route.fragment.RouteTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,6 +41,8 @@ public class DemoTest {
         Toolbar toolbar = (Toolbar) selection.getView().findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.action_set_start, 0);
         CoreRun.settle();
+        // Search offers home only here, so the start is the destination: a route of no length,
+        // enough for the preview.
         tapInSearch(activity, HomeViewHolder.class);
         assertEquals(CoreState.fromDegrees(PRAGUE_CASTLE[0], PRAGUE_CASTLE[1]), RouteState.points.get(0).position);
         assertFalse(RouteState.startFromVehicle);

@@ -1,0 +1,64 @@
+package com.brilabex.aura.navigate.fragment;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.brilabex.aura.CoreRun;
+import com.brilabex.aura.activity.NaviNativeActivity;
+import com.brilabex.aura.settings.data.SettingsManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import stub.core.CoreState;
+
+import static com.brilabex.aura.route.fragment.RouteTest.PRAGUE_CASTLE;
+import static com.brilabex.aura.route.fragment.RouteTest.clickText;
+import static com.brilabex.aura.route.fragment.RouteTest.driveHome;
+import static com.brilabex.aura.route.fragment.RouteTest.startAt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The route's voice in the background and its notification: on while the trial runs, until the
+ * route ends; off once the trial is over.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NavigateTest {
+
+    private static final int ROUTE_NOTIFICATION = 4277;
+
+    private ShadowNotificationManager navigate(int trialDaysLeft) {
+        NaviNativeActivity activity = startAt(PRAGUE_CASTLE);
+        CoreState.trialDaysLeft = trialDaysLeft;
+        clickText(driveHome(activity).getView(), "Navigate");
+        return shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    private static int backgroundVoice() {
+        return CoreState.getSetting(SettingsManager.ESettingsType.eBatteryBack);
+    }
+
+    @Test
+    public void duringTheTrialTheNextTurnIsNotifiedUntilTheRouteEnds() {
+        ShadowNotificationManager notifications = navigate(10);
+        assertNotNull(notifications.getNotification(ROUTE_NOTIFICATION));
+        assertEquals(1, backgroundVoice());
+
+        CoreState.setVehicle(PRAGUE_CASTLE[0], PRAGUE_CASTLE[1], 10, 10);
+        CoreRun.settle();
+        assertNull(notifications.getNotification(ROUTE_NOTIFICATION));
+        assertEquals(0, backgroundVoice());
+    }
+
+    @Test
+    public void afterTheTrialThereIsNoRouteNotification() {
+        ShadowNotificationManager notifications = navigate(0);
+        assertNull(notifications.getNotification(ROUTE_NOTIFICATION));
+        assertEquals(0, backgroundVoice());
+    }
+}
