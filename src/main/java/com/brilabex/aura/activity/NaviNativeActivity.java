@@ -32,6 +32,7 @@ import com.brilabex.aura.map.data.map_selection.MapSelection;
 import com.brilabex.aura.map.fragment.RestoreRouteFragment;
 import com.brilabex.aura.poi.detail.PoiDetailActions;
 import com.brilabex.aura.poi.detail.PoiDetailFragmentResultCallback;
+import com.brilabex.aura.route.data.RouteNavigateData;
 import com.brilabex.aura.route.fragment.RouteSelectionBaseFragment;
 import com.brilabex.aura.route.fragment.RouteSelectionFragmentSourceCallback;
 import com.brilabex.aura.settings.data.SettingsManager;
@@ -272,26 +273,34 @@ public class NaviNativeActivity extends CoreListenersActivity implements SplashS
     }
 
     /**
-     * A place picked in search or on the map: a new route to it, a stop added to the route, or
-     * the start of the route being planned (route selection computes again when search closes).
+     * A place screen's main button: the place becomes the destination of a new plan, the start,
+     * or a stop before the destination, and route selection opens.
      */
     @Override
     public void onPoiDetailFragmentResult(PoiDetailActions action, MapSelection selection, String source) {
-        if (action == PoiDetailActions.ACTION_SET_AS_START) {
-            getRouteData().changeStart(selection, this);
-            return;
+        final RouteNavigateData route = RouteNavigateData.getInstance(this);
+        switch (action) {
+            case ACTION_DRIVE_TO:
+                route.clearRouteWaypoints(this);
+                route.insertNewWaypoint(0, selection, this);
+                break;
+            case ACTION_SET_AS_START:
+                route.changeStart(selection, this);
+                // An open route selection computes again from the new start when search closes.
+                if (getSupportFragmentManager().findFragmentByTag("fragment_route_selection_tag") != null) {
+                    return;
+                }
+                break;
+            case ACTION_TRAVEL_VIA:
+                route.insertNewWaypoint(Math.max(route.getDestinationWaypointIndex(), 0), selection, this);
+                break;
+            default:
+                return;
         }
-        Bundle args = new Bundle();
-        args.putString("source", source);
-        if (action == PoiDetailActions.ACTION_TRAVEL_VIA) {
-            args.putParcelable("waypoint", selection);
-        } else {
-            getRouteData().clearRouteWaypoints(this);
-            getRouteData().insertNewWaypoint(0, selection, this);
-            args.putBoolean("demo", action == PoiDetailActions.ACTION_DEMONSTRATE);
-        }
+        final Bundle bundle = new Bundle();
+        bundle.putString("source", source);
         Fragments.getBuilder(this, R.id.layer_base).forClass(RouteSelectionBaseFragment.getActiveRouteSelectionClass())
-                .withTag("fragment_route_selection_tag").setData(args).replace();
+                .withTag("fragment_route_selection_tag").setData(bundle).replace();
     }
 
     public void registerBackPressedListener(BackPressedListener listener) {

@@ -1,0 +1,246 @@
+package com.brilabex.aura.managemaps.fragment;
+
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Bundle;
+import android.net.ConnectivityManager;
+import android.support.design.widget.Snackbar;
+import android.os.Looper;
+import android.content.DialogInterface;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brilabex.aura.CoreRun;
+import com.brilabex.aura.activity.NaviNativeActivity;
+import com.brilabex.aura.activity.utils.Fragments;
+import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stub.core.CoreState;
+import stub.core.StoreState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ManageMapsTest {
+
+    @Before
+    public void setUp() {
+        CoreState.reset();
+        StoreState.reset();
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 2097152, 524288, 524288);
+    }
+
+    static NaviNativeActivity openInstalledMaps() {
+        NaviNativeActivity activity = Robolectric.buildActivity(NaviNativeActivity.class).setup().get();
+        CoreRun.settle();
+        ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.drawer_maps, 0);
+        CoreRun.settle();
+        return activity;
+    }
+
+    static Fragment find(NaviNativeActivity activity, String tag) {
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    static List<String> rows(Fragment screen) {
+        RecyclerView list = (RecyclerView) screen.getView().findViewById(R.id.mapsRecycler);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = (TextView) list.getChildAt(i).findViewById(R.id.mapRowText);
+            titles.add(title != null ? title.getText().toString() : null);
+        }
+        return titles;
+    }
+
+    static void tapRow(Fragment screen, String title) {
+        RecyclerView list = (RecyclerView) screen.getView().findViewById(R.id.mapsRecycler);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = (TextView) list.getChildAt(i).findViewById(R.id.mapRowText);
+            if (text != null && title.equals(text.getText().toString())) {
+                list.getChildAt(i).performClick();
+                CoreRun.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title + " in " + rows(screen));
+    }
+
+    static void press(NaviNativeActivity activity, String dialogTag, int which) {
+        Dialog dialog = ((DialogFragment) find(activity, dialogTag)).getDialog();
+        ((AlertDialog) dialog).getButton(which).performClick();
+        CoreRun.settle();
+    }
+
+    @Test
+    public void installedMapsListTheMapsWithFreeSpaceOpenRegionsAndDeleteAMapAfterItsQuestion() {
+        NaviNativeActivity activity = openInstalledMaps();
+        Fragment screen = find(activity, "fragment_manage_maps_offline");
+        assertEquals(Arrays.asList("Czechia", "Germany"), rows(screen));
+        assertEquals("Free space: 2.0GB", ((TextView) screen.getView().findViewById(R.id.mapsEmptySpaceText)).getText().toString());
+
+        tapRow(screen, "Germany");
+        assertEquals(Arrays.asList("Bavaria", "Berlin", "Saxony"), rows(find(activity, "fragment_manage_region_maps")));
+        activity.onBackPressed();
+        CoreRun.settle();
+
+        tapRow(screen, "Czechia");
+        assertTrue("nothing goes before the question", StoreState.isInstalled("cze"));
+        press(activity, "map_delete_confirmation", DialogInterface.BUTTON_POSITIVE);
+        assertFalse(StoreState.isInstalled("cze"));
+        assertEquals(Arrays.asList("Germany"), rows(screen));
+    }
+
+    static Fragment openStore(NaviNativeActivity activity) {
+        find(activity, "fragment_manage_maps_offline").getView().findViewById(R.id.mapsFloatingButton).performClick();
+        CoreRun.settle();
+        return find(activity, "fragment_manage_maps");
+    }
+
+    @Test
+    public void theStoreListsFoldersDownloadsACountryWithItsNotificationAndCancelsADownload() {
+        NaviNativeActivity activity = openInstalledMaps();
+        Fragment store = openStore(activity);
+        assertTrue(store instanceof OnlineManageMapsFragment);
+        assertEquals(Arrays.asList("Europe", "North America"), rows(store));
+
+        tapRow(store, "Europe");
+        Fragment europe = find(activity, "Europe");
+        assertEquals(Arrays.asList("Czechia", "Slovakia", "Austria", "Poland", "Germany"), rows(europe));
+        tapRow(europe, "Austria");
+        press(activity, "wifi_warning", DialogInterface.BUTTON_POSITIVE);
+
+        assertTrue(StoreState.isInstalled("aut"));
+        List<Notification> shown = shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Austria", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        // A second map, cancelled while its download runs: the tap comes before the core's events.
+        tapRow(europe, "Poland");
+        ((AlertDialog) ((DialogFragment) find(activity, "wifi_warning")).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue(StoreState.isInstalled("pol"));
+        tapRow(europe, "Poland");
+        assertFalse(StoreState.isInstalled("pol"));
+    }
+
+    static String snackbarText(View view) {
+        if (view instanceof Snackbar.SnackbarLayout) {
+            return ((TextView) view.findViewById(R.id.snackbar_text)).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String found = snackbarText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void withoutSpaceOrConnectionNothingDownloadsAndTheScreensSayWhy() {
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 2097152, 128000, 128000);
+        NaviNativeActivity activity = openInstalledMaps();
+        openStore(activity);
+        tapRow(find(activity, "fragment_manage_maps"), "Europe");
+        Fragment europe = find(activity, "Europe");
+
+        tapRow(europe, "Poland");
+        assertEquals(activity.getString(R.string.anui_error_notEnoughSpace).replace("%size%", "280"), snackbarText(activity.getWindow().getDecorView()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        tapRow(europe, "Austria");
+        assertEquals(activity.getString(R.string.anui_frw_error_offline), snackbarText(activity.getWindow().getDecorView()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(StoreState.isInstalled("aut") || StoreState.isInstalled("pol"));
+
+        activity.onBackPressed();
+        activity.onBackPressed();
+        CoreRun.settle();
+        Fragment installed = find(activity, "fragment_manage_maps_offline");
+        installed.getView().findViewById(R.id.mapsFloatingButton).performClick();
+        CoreRun.settle();
+        assertEquals(activity.getString(R.string.anui_frw_error_offline), snackbarText(activity.getWindow().getDecorView()));
+        assertEquals(null, find(activity, "fragment_manage_maps"));
+    }
+
+    static Fragment openWithUpdates(NaviNativeActivity activity) {
+        Bundle data = new Bundle();
+        data.putBoolean("fragment_has_update", true);
+        Fragments.getBuilder(activity, R.id.layer_dashboard).forClass(OfflineManageMapsFragment.class)
+                .withTag("fragment_manage_maps_offline").setData(data).addToBackStack(true).add();
+        CoreRun.settle();
+        return find(activity, "fragment_manage_maps_offline");
+    }
+
+    @Test
+    public void anUpdateInstallsTheNewerVersionsAfterTheDownloadQuestion() {
+        StoreState.updates.add("cze");
+        NaviNativeActivity activity = Robolectric.buildActivity(NaviNativeActivity.class).setup().get();
+        CoreRun.settle();
+        Fragment screen = openWithUpdates(activity);
+        View updateBar = screen.getView().findViewById(R.id.updateLayout);
+        assertEquals(View.VISIBLE, updateBar.getVisibility());
+
+        screen.getView().findViewById(R.id.updateButton).performClick();
+        CoreRun.settle();
+        press(activity, "wifi_warning", DialogInterface.BUTTON_POSITIVE);
+
+        assertTrue(StoreState.updates.isEmpty());
+        assertTrue(StoreState.isInstalled("cze"));
+        assertEquals(View.GONE, updateBar.getVisibility());
+    }
+
+    @Test
+    public void anUpdateWithoutSpaceOrConnectionSaysWhy() {
+        StoreState.updates.add("cze");
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 2097152, 25600, 25600);
+        NaviNativeActivity activity = Robolectric.buildActivity(NaviNativeActivity.class).setup().get();
+        CoreRun.settle();
+        Fragment screen = openWithUpdates(activity);
+        View update = screen.getView().findViewById(R.id.updateButton);
+
+        update.performClick();
+        CoreRun.settle();
+        assertEquals(activity.getString(R.string.anui_error_notEnoughSpace), snackbarText(activity.getWindow().getDecorView()));
+        assertNull("no update without room", find(activity, "wifi_warning"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 2097152, 524288, 524288);
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        update.performClick();
+        CoreRun.settle();
+        assertEquals(activity.getString(R.string.anui_frw_error_offline), snackbarText(activity.getWindow().getDecorView()));
+        assertNull(find(activity, "wifi_warning"));
+        assertTrue(StoreState.updates.contains("cze"));
+    }
+}
