@@ -324,6 +324,7 @@ public final class CoreState {
         if (!wasDriving && isDriving()) {
             MapEventsReceiver.onDrivingStarted();
         }
+        RouteState.onVehicleMoved();
     }
 
     /** The fix is lost; the last position is kept. */

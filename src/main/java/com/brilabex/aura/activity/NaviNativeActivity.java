@@ -20,6 +20,7 @@ import com.brilabex.aura.actionbar.DrawerIF;
 import com.brilabex.aura.activity.utils.Fragments;
 import com.brilabex.aura.dashboard.fragment.DashboardFragment;
 import com.brilabex.aura.favorites.fragment.FavoritesFragment;
+import com.brilabex.aura.drive.smart_bluetooth.SmartBluetoothUtils;
 import com.brilabex.aura.frw.FrwDownloadHelper;
 import com.brilabex.aura.helper.BrilabexHelper;
 import com.brilabex.aura.helper.EventReceivers.ComponentEventsReceiver;
@@ -27,8 +28,8 @@ import com.brilabex.aura.helper.ObjectHandler;
 import com.brilabex.aura.helper.interfaces.BackPressedListener;
 import com.brilabex.aura.managemaps.fragment.OfflineManageMapsFragment;
 import com.brilabex.aura.map.fragment.MapFragment;
-import com.brilabex.aura.map.fragment.RestoreRouteFragment;
 import com.brilabex.aura.map.data.map_selection.MapSelection;
+import com.brilabex.aura.map.fragment.RestoreRouteFragment;
 import com.brilabex.aura.poi.detail.PoiDetailActions;
 import com.brilabex.aura.poi.detail.PoiDetailFragmentResultCallback;
 import com.brilabex.aura.route.data.RouteNavigateData;
@@ -174,6 +175,27 @@ public class NaviNativeActivity extends CoreListenersActivity implements SplashS
         if (splash != null) {
             splash.dismissAllowingStateLoss();
         }
+        if (!firstRunWizard && !licenseExpired) {
+            onBluetoothConnected(getIntent());
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        onBluetoothConnected(intent);
+    }
+
+    /**
+     * Started by a paired car's Bluetooth connection: the screens that follow the connection hear
+     * of it (walking navigation turns to driving), and a home/work trip is offered.
+     */
+    private void onBluetoothConnected(Intent intent) {
+        if ("bt_device_connected".equals(intent.getAction())) {
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("bt_device_connected"));
+            SmartBluetoothUtils.handleAutoStart(this, intent);
+        }
     }
 
     /**
@@ -264,6 +286,10 @@ public class NaviNativeActivity extends CoreListenersActivity implements SplashS
                 break;
             case ACTION_SET_AS_START:
                 route.changeStart(selection, this);
+                // An open route selection computes again from the new start when search closes.
+                if (getSupportFragmentManager().findFragmentByTag("fragment_route_selection_tag") != null) {
+                    return;
+                }
                 break;
             case ACTION_TRAVEL_VIA:
                 route.insertNewWaypoint(Math.max(route.getDestinationWaypointIndex(), 0), selection, this);
