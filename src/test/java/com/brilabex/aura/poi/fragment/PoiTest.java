@@ -1,5 +1,7 @@
 package com.brilabex.aura.poi.fragment;
 
+import android.preference.PreferenceManager;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +11,12 @@ import android.widget.TextView;
 import com.brilabex.aura.CoreRun;
 import com.brilabex.aura.activity.NaviNativeActivity;
 import com.brilabex.aura.activity.utils.Fragments;
+import com.brilabex.aura.poi.nearbypoi.fragment.NearbyPoiCategoryFragment;
+import com.brilabex.aura.poi.nearbypoi.model.NearbyPoiGroup;
 import com.brilabex.aura.route.data.RouteNavigateData;
 import com.brilabex.aura.route.fragment.RouteSelectionBaseFragment;
 import com.brilabex.aura.search.model.poi.PoiItem;
+import com.brilabex.aura.settings.data.SettingsManager;
 import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
 
 import org.junit.Before;
@@ -67,6 +72,38 @@ public class PoiTest {
         assertTrue(Fragments.findFragmentForLayer(mActivity, R.id.layer_base) instanceof RouteSelectionBaseFragment);
         RouteNavigateData route = RouteNavigateData.getInstance(mActivity);
         assertEquals(place("Corner Cafe").position(), route.getWaypointMapSel(route.getDestinationWaypointIndex()).getPosition().toNativeLong());
+    }
+
+    @Test
+    public void fuelPricesListTheChosenFuelOnceTheTypeIsPicked() {
+        CoreState.licences.add("fuelprices"); // bought, in this test only
+        mActivity.findViewById(R.id.searchContainer).performClick();
+        CoreRun.settle();
+        poiItem(Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay).getView(), "more").performClick();
+        CoreRun.settle();
+        Fragment categories = Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay);
+        assertTrue(String.valueOf(categories), categories instanceof NearbyPoiCategoryFragment);
+
+        ListView groups = (ListView) categories.getView().findViewById(R.id.poiList);
+        for (int i = 0; i < groups.getCount(); i++) {
+            Object group = groups.getItemAtPosition(i);
+            if (group instanceof NearbyPoiGroup && "Fuel prices".equals(((NearbyPoiGroup) group).getName())) {
+                groups.performItemClick(null, i, i);
+            }
+        }
+        CoreRun.settle();
+        Fragment poi = Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay);
+        assertTrue(String.valueOf(poi), poi instanceof PoiFragment);
+        DialogFragment dialog = (DialogFragment) poi.getChildFragmentManager().getFragments().get(0)
+                .getFragmentManager().findFragmentByTag(FuelDialogFragment.TAG);
+        assertTrue(dialog.getDialog().isShowing());
+        dialog.getDialog().findViewById(R.id.dialog_fuel_button_diesel).performClick();
+        CoreRun.settle();
+
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(mActivity).getInt(mActivity.getString(R.string.settings_fuel_type), -1));
+        assertEquals(Integer.valueOf(1), CoreState.settings.get(SettingsManager.ESettingsType.eFuelPreference.getValue()));
+        List<String> texts = texts(poi.getView());
+        assertTrue(texts.toString(), texts.indexOf("36.90 CZK") == texts.indexOf("Fuel Station Smichov") + 2);
     }
 
     private static Places.Place place(String name) {
