@@ -1172,8 +1172,8 @@ public class FullTextSearchFragment extends AbstractScreenFragment
                     if (!hasNavSel) {
                         hideKeyboardAndShowMissingMapsSnackBar(getView());
                     } else {
-                        goToRouteSelection(finalHome, "home");
                         HomeWorkTracker.trackNavigate(getContext(), "home", "search");
+                        goToRouteSelection(finalHome, "home");
                     }
                 }
             });
@@ -1202,8 +1202,8 @@ public class FullTextSearchFragment extends AbstractScreenFragment
                     if (!hasNavSel) {
                         hideKeyboardAndShowMissingMapsSnackBar(getView());
                     } else {
-                        goToRouteSelection(finalWork, "work");
                         HomeWorkTracker.trackNavigate(getContext(), "work", "search");
+                        goToRouteSelection(finalWork, "work");
                     }
                 }
             });

@@ -12,6 +12,7 @@ import com.brilabex.aura.activity.utils.Fragments;
 import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -70,6 +72,7 @@ public class FullTextSearchTest {
     private FullTextSearchFragment openSearch() {
         mActivity.findViewById(R.id.searchContainer).performClick();
         CoreRun.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the opening reveal ends
         Fragment top = Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay);
         assertTrue(String.valueOf(top), top instanceof FullTextSearchFragment);
         return (FullTextSearchFragment) top;
@@ -244,6 +247,35 @@ public class FullTextSearchTest {
         assertNotNull(home);
         assertTrue("home lies under the pin", CoreState.distance(CoreState.viewPosition, home.getLongPosition().toNativeLong()) < 100);
         assertTrue(Fragments.findFragmentForLayer(mActivity, R.id.layer_base) instanceof MapFragment);
+    }
+
+    @Test
+    public void aSetHomeRowDrivesHome() {
+        LongPosition home = new LongPosition(CoreState.fromDegrees(50.0755, 14.4378));
+        MemoManager.nativeAddPlugin(mActivity, home, "Home", MemoItem.EMemoType.memoHome);
+        FullTextSearchFragment fts = openSearch();
+        RecyclerView recycler = (RecyclerView) fts.getView().findViewById(R.id.recycler);
+
+        row(recycler, findId(recycler, R.id.searchItemHomeWorkIcon)).performClick();
+        CoreRun.settle();
+
+        assertTrue(Fragments.findFragmentForLayer(mActivity, R.id.layer_base) instanceof RouteSelectionBaseFragment);
+        RouteNavigateData route = RouteNavigateData.getInstance(mActivity);
+        assertEquals(home.toNativeLong(), route.getWaypointMapSel(route.getDestinationWaypointIndex()).getPosition().toNativeLong());
+    }
+
+    @Test
+    public void aPlaceThatIsBothFavouriteAndRecentIsListedOnce() {
+        LongPosition bench = new LongPosition(CoreState.fromDegrees(50.0865, 14.4114));
+        MemoManager.nativeAddFavorite(mActivity, bench, "Charly's bench", 0);
+        MemoManager.nativeAddRecent(bench, "Charly's bench", 0, 3);
+        FullTextSearchFragment fts = openSearch();
+
+        type(fts, "Charly");
+
+        List<String> rows = rows(fts);
+        assertEquals(rows.toString(), rows.indexOf("Charly's bench"), rows.lastIndexOf("Charly's bench"));
+        assertTrue(rows.contains("Charly's bench"));
     }
 
     /** Clicks the item of the shown popup menu that has the given title. */
