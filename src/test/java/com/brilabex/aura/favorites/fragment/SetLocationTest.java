@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.core.CoreState;
+import stub.core.RouteState;
 import stub.core.StoreState;
 
 import static org.junit.Assert.assertEquals;
@@ -34,6 +35,7 @@ public class SetLocationTest {
     public void setUp() {
         CoreState.reset();
         StoreState.reset();
+        RouteState.reset();
         CoreState.ftsAvailable = false;
         CoreState.setVehicle(50.0870, 14.4200, 0, 5);
         mActivity = Robolectric.buildActivity(NaviNativeActivity.class).setup().get();

@@ -30,6 +30,7 @@ import java.util.List;
 
 import stub.core.CoreState;
 import stub.core.Places;
+import stub.core.RouteState;
 import stub.core.StoreState;
 
 import static org.junit.Assert.assertEquals;
@@ -44,6 +45,7 @@ public class PoiTest {
     public void setUp() {
         CoreState.reset();
         StoreState.reset();
+        RouteState.reset();
         mActivity = Robolectric.buildActivity(NaviNativeActivity.class).setup().get();
         CoreRun.settle();
         CoreState.moveView(CoreState.fromDegrees(50.0870, 14.4200));

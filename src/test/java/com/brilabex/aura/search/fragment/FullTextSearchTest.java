@@ -47,6 +47,7 @@ import java.util.List;
 
 import stub.core.CoreState;
 import stub.core.Places;
+import stub.core.RouteState;
 import stub.core.StoreState;
 
 import static org.junit.Assert.assertEquals;
@@ -65,6 +66,7 @@ public class FullTextSearchTest {
     public void setUp() {
         CoreState.reset();
         StoreState.reset();
+        RouteState.reset();
         mActivity = Robolectric.buildActivity(NaviNativeActivity.class).setup().get();
         CoreRun.settle();
     }
@@ -208,6 +210,34 @@ public class FullTextSearchTest {
 
         assertTrue(Fragments.findFragmentForLayer(mActivity, R.id.layer_base) instanceof RouteSelectionBaseFragment);
         RouteNavigateData route = RouteNavigateData.getInstance(mActivity);
+        assertEquals(Places.byId(3).position(), route.getWaypointMapSel(route.getDestinationWaypointIndex()).getPosition().toNativeLong());
+    }
+
+    @Test
+    public void routeSelectionsStartIsSetThroughTheSearch() {
+        FullTextSearchFragment fts = openSearch();
+        type(fts, "Prague Castle").onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        CoreRun.settle();
+        Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay).getView().findViewById(R.id.poiBottomSheetButton).performClick();
+        CoreRun.settle();
+        Fragment routeSelection = Fragments.findFragmentForLayer(mActivity, R.id.layer_base);
+
+        Toolbar toolbar = (Toolbar) routeSelection.getView().findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_set_start, 0));
+        CoreRun.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        fts = (FullTextSearchFragment) Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay);
+        type(fts, "Charles Bridge").onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        CoreRun.settle();
+        Fragment single = Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay);
+        assertTrue(String.valueOf(single), single instanceof SetAsStartResultFragment);
+        single.getView().findViewById(R.id.poiBottomSheetButton).performClick();
+        CoreRun.settle();
+
+        RouteNavigateData route = RouteNavigateData.getInstance(mActivity);
+        assertTrue(Fragments.findFragmentForLayer(mActivity, R.id.layer_base) instanceof RouteSelectionBaseFragment);
+        assertFalse(route.isStartFromCurrentLocation());
+        assertEquals(Places.byId(2).position(), route.getWaypointMapSel(0).getPosition().toNativeLong());
         assertEquals(Places.byId(3).position(), route.getWaypointMapSel(route.getDestinationWaypointIndex()).getPosition().toNativeLong());
     }
 

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.core.CoreState;
 import stub.core.Places;
+import stub.core.RouteState;
 import stub.core.StoreState;
 
 import static org.junit.Assert.assertEquals;
@@ -34,6 +35,7 @@ public class SearchStepsTest {
     public void setUp() {
         CoreState.reset();
         StoreState.reset();
+        RouteState.reset();
         CoreState.ftsAvailable = false;
         mActivity = Robolectric.buildActivity(NaviNativeActivity.class).setup().get();
         CoreRun.settle();
