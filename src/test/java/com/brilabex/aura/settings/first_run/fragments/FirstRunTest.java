@@ -1,0 +1,187 @@
+package com.brilabex.aura.settings.first_run.fragments;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.support.design.widget.TextInputLayout;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
+
+import com.brilabex.aura.CoreRun;
+import com.brilabex.aura.activity.NaviNativeActivity;
+import com.brilabex.aura.frw.FrwEmailFragment;
+import com.brilabex.aura.frw.FrwFragment;
+import com.brilabex.aura.map.fragment.MapFragment;
+import com.brilabex.aura.store.fragment.MultiSelectComponentsFragment;
+import com.brilabex.aura.views.viewgroup.ModernViewSwitcher;
+import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+import stub.core.CoreState;
+import stub.core.StoreState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FirstRunTest {
+
+    @Before
+    public void setUp() {
+        CoreState.reset();
+        StoreState.reset();
+        StoreState.installed.clear();
+        CoreState.firstRun = true;
+        CoreState.setVehicle(50.0755, 14.4378, 0, 5);
+    }
+
+    static NaviNativeActivity start() {
+        NaviNativeActivity activity = Robolectric.buildActivity(NaviNativeActivity.class).setup().get();
+        CoreRun.settle();
+        return activity;
+    }
+
+    static Fragment find(NaviNativeActivity activity, String tag) {
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    static void press(NaviNativeActivity activity, String dialogTag, int which) {
+        Dialog dialog = ((DialogFragment) find(activity, dialogTag)).getDialog();
+        ((AlertDialog) dialog).getButton(which).performClick();
+        CoreRun.settle();
+    }
+
+    @Test
+    public void firstRunFindsTheCountryDownloadsItAsksForTheMailAndEndsOnTheMap() {
+        NaviNativeActivity activity = start();
+        Fragment startScreen = find(activity, "fragment_frw_start_tag");
+        assertTrue(startScreen instanceof FirstRunWizardStartFragment);
+        assertNull(find(activity, "fragment_walk_map"));
+        ModernViewSwitcher animator = (ModernViewSwitcher) startScreen.getView().findViewById(R.id.proceed_animator);
+        assertEquals("the country page", 1, animator.getCurrentIndex());
+        assertEquals("Czechia", ((TextView) animator.findViewById(R.id.detected_country)).getText().toString());
+
+        animator.performClick();
+        CoreRun.settle();
+        press(activity, "wifi_warning", DialogInterface.BUTTON_POSITIVE);
+
+        assertTrue(StoreState.isInstalled("cze"));
+        assertTrue(find(activity, "fragment_frw_email_tag") instanceof FrwEmailFragment);
+        find(activity, "fragment_frw_email_tag").getView().findViewById(R.id.skipButton).performClick();
+        CoreRun.settle();
+
+        Fragment frw = find(activity, "fragment_frw_downloading_tag");
+        assertTrue(frw instanceof FrwFragment);
+        frw.getView().findViewById(R.id.nextButton).performClick();
+        CoreRun.settle();
+
+        assertNull(find(activity, "fragment_frw_downloading_tag"));
+        assertTrue(find(activity, "fragment_walk_map") instanceof MapFragment);
+        assertFalse(CoreState.firstRun);
+    }
+
+    @Test
+    public void theMailMustBeAnAddress() {
+        NaviNativeActivity activity = start();
+        ModernViewSwitcher animator = (ModernViewSwitcher) find(activity, "fragment_frw_start_tag").getView().findViewById(R.id.proceed_animator);
+        animator.performClick();
+        CoreRun.settle();
+        press(activity, "wifi_warning", DialogInterface.BUTTON_POSITIVE);
+        Fragment mail = find(activity, "fragment_frw_email_tag");
+        TextInputLayout layout = (TextInputLayout) mail.getView().findViewById(R.id.emailInputLayout);
+        TextView address = (TextView) layout.findViewById(com.brilabex.traffic.R.id.email);
+        View confirm = mail.getView().findViewById(R.id.frw_email_confirm);
+
+        confirm.performClick();
+        CoreRun.settle();
+        assertEquals(activity.getString(R.string.anui_frw_email_invalid), String.valueOf(layout.getError()));
+        layout.setError(null);
+        address.setText("driver@");
+        confirm.performClick();
+        CoreRun.settle();
+        assertEquals(activity.getString(R.string.anui_frw_email_invalid), String.valueOf(layout.getError()));
+        assertSame(mail, find(activity, "fragment_frw_email_tag"));
+        assertNull(CoreState.userMail);
+
+        address.setText("driver@example.com");
+        confirm.performClick();
+        CoreRun.settle();
+        assertTrue(find(activity, "fragment_frw_downloading_tag") instanceof FrwFragment);
+        assertEquals("driver@example.com", CoreState.userMail);
+    }
+
+    @Test
+    public void offlineTheWizardOffersARetryThatFindsTheCountryOnceOnline() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        NaviNativeActivity activity = start();
+        ModernViewSwitcher animator = (ModernViewSwitcher) find(activity, "fragment_frw_start_tag").getView().findViewById(R.id.proceed_animator);
+        assertEquals("the retry page", 2, animator.getCurrentIndex());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        animator.performClick();
+        CoreRun.settle();
+        assertEquals("the country page", 1, animator.getCurrentIndex());
+    }
+
+    static <T extends View> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findView(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aCountryOfRegionsIsChosenRegionByRegion() {
+        CoreState.setVehicle(51.0519, 13.7415, 0, 5);
+        NaviNativeActivity activity = start();
+        ModernViewSwitcher animator = (ModernViewSwitcher) find(activity, "fragment_frw_start_tag").getView().findViewById(R.id.proceed_animator);
+        assertEquals("Germany", ((TextView) animator.findViewById(R.id.detected_country)).getText().toString());
+        animator.performClick();
+        CoreRun.settle();
+
+        Fragment regions = find(activity, "Germany");
+        assertTrue(regions instanceof MultiSelectComponentsFragment);
+        RecyclerView list = (RecyclerView) regions.getView().findViewById(R.id.storeRecycler);
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.getChildAt(0).performClick();
+        CoreRun.settle();
+        Toolbar toolbar = findView(regions.getView(), Toolbar.class);
+        toolbar.getMenu().performIdentifierAction(toolbar.getMenu().getItem(0).getItemId(), 0);
+        CoreRun.settle();
+
+        assertTrue(find(activity, "fragment_frw_email_tag") instanceof FrwEmailFragment);
+        assertEquals(new HashSet<>(Arrays.asList("deu03", "deu04")), StoreState.installed);
+    }
+}
