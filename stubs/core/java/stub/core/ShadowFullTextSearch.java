@@ -26,13 +26,16 @@ import java.util.Map;
  * The core stand-in's part of FullTextSearch: searches the places of places.csv. A place matches
  * when every typed word starts a word of its name, address, town or category and at least one
  * word is not only its town's, and is a POI hit (type 8); a town matches on its name and is a city
- * hit (type 2) in the middle of its places.
+ * hit (type 2) in the middle of its places; a place group or category whose name the words start
+ * is a category group (type 6) or category (type 7) hit, listed first.
  * Hits are ordered by their distance from the search position, towns first on a tie.
  */
 @Implements(className = "com.brilabex.aura.search.fts.FullTextSearch", isInAndroidSdk = false)
 public class ShadowFullTextSearch {
 
     static final int TYPE_CITY = 2;
+    static final int TYPE_CATEGORY_GROUP = 6;
+    static final int TYPE_CATEGORY = 7;
     static final int TYPE_POI = 8;
     /** The most hits a search gives. */
     private static final int MAX_RESULTS = 30;
@@ -91,6 +94,25 @@ public class ShadowFullTextSearch {
                 final ResultId id = new ResultId(TYPE_CITY, first.iso, townIndex);
                 hits.add(new Hit(create(search, id, fields, 0, 0, 0, first.iso, homeCountry, position, townPosition),
                         SearchState.orderDistance(position, townPosition), 0));
+            }
+        }
+
+        // place groups and categories, listed first: the group's colour stays ARGB, a category's is ABGR
+        for (Places.Group group : Places.groups()) {
+            if (SearchState.matches(words, group.name)) {
+                final HighlightedText[] fields = fields(words, null, null, null, null, group.name, null);
+                hits.add(new Hit(create(search, new ResultId(TYPE_CATEGORY_GROUP, null, group.id), fields, 0, group.id,
+                        group.color, null, homeCountry, position, LongPosition.InvalidNativeLong), -1, 0));
+            }
+        }
+        for (int c = 0; c < Places.CATEGORIES.length; c++) {
+            final String category = Places.CATEGORIES[c].replace('_', ' ');
+            final Places.Group group = SearchState.groupOf(Places.CATEGORIES[c]);
+            if (group != null && SearchState.matches(words, category)) {
+                final HighlightedText[] fields = fields(words, null, null, null, null, group.name, null);
+                fields[7] = SearchState.highlighted(category, words);
+                hits.add(new Hit(create(search, new ResultId(TYPE_CATEGORY, null, c + 1), fields, c + 1, group.id,
+                        argbToAbgr(group.color), null, homeCountry, position, LongPosition.InvalidNativeLong), -1, 1));
             }
         }
 

@@ -231,7 +231,7 @@ public class FullTextSearchFragment extends AbstractScreenFragment
             for (SearchResult searchResult : resultArrayList) {
                 if (searchResult instanceof FullTextResult) {
                     FullTextResult item = (FullTextResult) searchResult;
-                    String categoryGroup = item.getCategory();
+                    String categoryGroup = item.getCategoryGroup();
                     if (!TextUtils.isEmpty(categoryGroup) && item.isPoiCategory()) {
                         categories.add(categoryGroup);
                     }

@@ -135,6 +135,18 @@ public class FullTextSearchTest {
     }
 
     @Test
+    public void aGroupIsDroppedWhenOneOfItsCategoriesIsListed() {
+        FullTextSearchFragment fts = openSearch();
+
+        type(fts, "Parking");
+        assertTrue(rows(fts).toString(), rows(fts).contains("parking"));
+        assertFalse(rows(fts).toString(), rows(fts).contains("Parking"));
+
+        type(fts, "Tourism");
+        assertTrue(rows(fts).toString(), rows(fts).contains("Tourism"));
+    }
+
+    @Test
     public void textWithoutHitsShowsTheNoResultsRow() {
         FullTextSearchFragment fts = openSearch();
 
