@@ -12,6 +12,7 @@ import com.brilabex.aura.activity.utils.Fragments;
 import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
@@ -39,12 +40,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import stub.core.CoreState;
 import stub.core.Places;
+import stub.core.RouteState;
 import stub.core.StoreState;
 
 import static org.junit.Assert.assertEquals;
@@ -63,6 +66,7 @@ public class FullTextSearchTest {
     public void setUp() {
         CoreState.reset();
         StoreState.reset();
+        RouteState.reset();
         mActivity = Robolectric.buildActivity(NaviNativeActivity.class).setup().get();
         CoreRun.settle();
     }
@@ -70,6 +74,7 @@ public class FullTextSearchTest {
     private FullTextSearchFragment openSearch() {
         mActivity.findViewById(R.id.searchContainer).performClick();
         CoreRun.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the opening reveal ends
         Fragment top = Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay);
         assertTrue(String.valueOf(top), top instanceof FullTextSearchFragment);
         return (FullTextSearchFragment) top;
@@ -127,6 +132,18 @@ public class FullTextSearchTest {
         assertTrue(rows.toString(), rows.contains("Charles Bridge"));
         assertTrue(rows.indexOf("Charly's bench") < rows.indexOf("Charles Bridge"));
         assertEquals("Charly's bench", ((TextView) fts.getView().findViewById(R.id.autocomplete)).getText().toString());
+    }
+
+    @Test
+    public void aGroupIsDroppedWhenOneOfItsCategoriesIsListed() {
+        FullTextSearchFragment fts = openSearch();
+
+        type(fts, "Parking");
+        assertTrue(rows(fts).toString(), rows(fts).contains("parking"));
+        assertFalse(rows(fts).toString(), rows(fts).contains("Parking"));
+
+        type(fts, "Tourism");
+        assertTrue(rows(fts).toString(), rows(fts).contains("Tourism"));
     }
 
     @Test
@@ -209,6 +226,34 @@ public class FullTextSearchTest {
     }
 
     @Test
+    public void routeSelectionsStartIsSetThroughTheSearch() {
+        FullTextSearchFragment fts = openSearch();
+        type(fts, "Prague Castle").onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        CoreRun.settle();
+        Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay).getView().findViewById(R.id.poiBottomSheetButton).performClick();
+        CoreRun.settle();
+        Fragment routeSelection = Fragments.findFragmentForLayer(mActivity, R.id.layer_base);
+
+        Toolbar toolbar = (Toolbar) routeSelection.getView().findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_set_start, 0));
+        CoreRun.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        fts = (FullTextSearchFragment) Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay);
+        type(fts, "Charles Bridge").onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        CoreRun.settle();
+        Fragment single = Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay);
+        assertTrue(String.valueOf(single), single instanceof SetAsStartResultFragment);
+        single.getView().findViewById(R.id.poiBottomSheetButton).performClick();
+        CoreRun.settle();
+
+        RouteNavigateData route = RouteNavigateData.getInstance(mActivity);
+        assertTrue(Fragments.findFragmentForLayer(mActivity, R.id.layer_base) instanceof RouteSelectionBaseFragment);
+        assertFalse(route.isStartFromCurrentLocation());
+        assertEquals(Places.byId(2).position(), route.getWaypointMapSel(0).getPosition().toNativeLong());
+        assertEquals(Places.byId(3).position(), route.getWaypointMapSel(route.getDestinationWaypointIndex()).getPosition().toNativeLong());
+    }
+
+    @Test
     public void severalHitsOpenTheResultsList() {
         BrilabexFeatures.FEATURE_FULL_TEXT_SEARCH_RESULT_PROTOTYPE = true;
         FullTextSearchFragment fts = openSearch();
@@ -244,6 +289,35 @@ public class FullTextSearchTest {
         assertNotNull(home);
         assertTrue("home lies under the pin", CoreState.distance(CoreState.viewPosition, home.getLongPosition().toNativeLong()) < 100);
         assertTrue(Fragments.findFragmentForLayer(mActivity, R.id.layer_base) instanceof MapFragment);
+    }
+
+    @Test
+    public void aSetHomeRowDrivesHome() {
+        LongPosition home = new LongPosition(CoreState.fromDegrees(50.0755, 14.4378));
+        MemoManager.nativeAddPlugin(mActivity, home, "Home", MemoItem.EMemoType.memoHome);
+        FullTextSearchFragment fts = openSearch();
+        RecyclerView recycler = (RecyclerView) fts.getView().findViewById(R.id.recycler);
+
+        row(recycler, findId(recycler, R.id.searchItemHomeWorkIcon)).performClick();
+        CoreRun.settle();
+
+        assertTrue(Fragments.findFragmentForLayer(mActivity, R.id.layer_base) instanceof RouteSelectionBaseFragment);
+        RouteNavigateData route = RouteNavigateData.getInstance(mActivity);
+        assertEquals(home.toNativeLong(), route.getWaypointMapSel(route.getDestinationWaypointIndex()).getPosition().toNativeLong());
+    }
+
+    @Test
+    public void aPlaceThatIsBothFavouriteAndRecentIsListedOnce() {
+        LongPosition bench = new LongPosition(CoreState.fromDegrees(50.0865, 14.4114));
+        MemoManager.nativeAddFavorite(mActivity, bench, "Charly's bench", 0);
+        MemoManager.nativeAddRecent(bench, "Charly's bench", 0, 3);
+        FullTextSearchFragment fts = openSearch();
+
+        type(fts, "Charly");
+
+        List<String> rows = rows(fts);
+        assertEquals(rows.toString(), rows.indexOf("Charly's bench"), rows.lastIndexOf("Charly's bench"));
+        assertTrue(rows.contains("Charly's bench"));
     }
 
     /** Clicks the item of the shown popup menu that has the given title. */
