@@ -16,6 +16,7 @@ import com.brilabex.aura.search.model.data.ListItem;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowArrayAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +32,7 @@ import java.util.Map;
  * provider (none without the permission to read contacts). An unknown search gives null.
  */
 @Implements(className = "com.brilabex.aura.favorites.pager.adapter.FavoritesAdapter", isInAndroidSdk = false)
-public class ShadowFavoritesAdapter {
+public class ShadowFavoritesAdapter extends ShadowArrayAdapter<Object> {
 
     private static final int KIND_PLACES = 7;
     private static final int KIND_CONTACTS = 9;

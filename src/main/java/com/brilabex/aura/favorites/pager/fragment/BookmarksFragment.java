@@ -266,16 +266,14 @@ public class BookmarksFragment extends PagerFavoritesFragment implements
 									String strKey = "";
 									switch (type) {
 										case memoHome:
-											// The key chosen for home is the work preference key,
-											// and the key for work is the home one.
-											strKey = TrafficWidgetProvider.PREFERENCE_WORK_KEY;
+											strKey = TrafficWidgetProvider.PREFERENCE_HOME_KEY;
 											updateItem(mHomeItem, null, com.offlinegps.streetviews.offlinenavigation.offline.maps.R.string.anui_search_fts_homework_set_home);
 											// With no memo there is nothing to edit or remove, so
 											// the long-press menu is removed along with it.
 											mHomeItem.setOnLongClickListener(null);
 											break;
 										case memoWork:
-											strKey = TrafficWidgetProvider.PREFERENCE_HOME_KEY;
+											strKey = TrafficWidgetProvider.PREFERENCE_WORK_KEY;
 											updateItem(mWorkItem, null, com.offlinegps.streetviews.offlinenavigation.offline.maps.R.string.anui_search_fts_homework_set_work);
 											mWorkItem.setOnLongClickListener(null);
 											break;
