@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.brilabex.aura.CoreRun;
 import com.brilabex.aura.activity.NaviNativeActivity;
 import com.brilabex.aura.activity.utils.Fragments;
+import com.brilabex.aura.data.LongPosition;
 import com.brilabex.aura.favorites.pager.fragment.PagerFavoritesFragment;
 import com.brilabex.aura.map.data.MemoItem;
 import com.brilabex.aura.search.fragment.AbstractSingleResultFragment;
@@ -160,6 +161,27 @@ public class FavoritesTest {
         assertTrue(String.valueOf(result), result instanceof AbstractSingleResultFragment);
         assertEquals("Bakery Kolac", result.getArguments().getString("title"));
         assertEquals(null, mActivity.getSupportFragmentManager().findFragmentByTag("fragment_favorites_tag"));
+    }
+
+    @Test
+    public void aBookmarkOffTheInstalledMapsOffersTheMapsInsteadOfDriving() {
+        synchronized (CoreState.class) {
+            CoreState.memos.add(new CoreState.Memo(CoreState.nextMemoId++, MemoItem.EMemoType.memoFavorites.getValue(),
+                    LongPosition.InvalidNativeLong, "Atlantis", "", 5, 0));
+        }
+        start();
+        FavoritesFragment favorites = openFromMap();
+        ListView list = bookmarks(favorites);
+        assertEquals("Atlantis", ((FavoritesItem) list.getItemAtPosition(4)).getDisplayName());
+
+        list.performItemClick(list.getChildAt(4), 4, 0);
+        CoreRun.settle();
+
+        assertTrue(favorites.isVisible());
+        View action = mActivity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_action);
+        action.performClick();
+        CoreRun.settle();
+        assertTrue(mActivity.getSupportFragmentManager().findFragmentByTag("fragment_manage_maps_offline").isVisible());
     }
 
     @Test
