@@ -11,7 +11,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,13 +31,12 @@ public class InfinarioAnalyticsLoggerTest {
         Infinario.Event event = null;
         for (int i = 0; i < 100 && event == null; i++) {
             for (Infinario.Event tracked : Infinario.getInstance(app, null, null).getEvents()) {
-                if ("Cancel route".equals(tracked.type)) {
+                if ("Cancel route".equals(tracked.type) && "restore route dialog".equals(tracked.properties.get("source"))) {
                     event = tracked;
                 }
             }
             Thread.sleep(20);
         }
-        assertNotNull("the event reaches the SDK from the logger's worker thread", event);
-        assertEquals("restore route dialog", event.properties.get("source"));
+        assertNotNull("the event and the provider's attributes reach the SDK from the logger's worker thread", event);
     }
 }

@@ -208,6 +208,7 @@ public class SettingsTest {
     /** Dash cam: sound recording asks for the microphone; refused, the option goes off again and a snackbar leads to the app's permissions. */
     @Test
     public void recordingSoundRefusedTheMicrophoneGoesOffAgain() {
+        CoreState.trialDaysLeft = 3; // the dash cam settings are open during the trial
         NaviNativeActivity activity = SettingsRun.startApp();
         SettingsFragment dashCam = SettingsRun.openFromMenu(activity, R.id.drawer_settings_blackbox);
         String sound = activity.getString(R.string.settings_blackbox_record_sound);
