@@ -22,8 +22,7 @@ public class FileUtils {
 	 * core is first started.
 	 */
 	public static String getDataDirPath(Context context) {
-		final String path = BrilabexPreferences.getDataDirPath(context);
-		return path != null ? path : context.getFilesDir().getAbsolutePath();
+		return BrilabexPreferences.getDataDirPath(context);
 	}
 
 	public static boolean isFileOnRemovableStorage(File file) {
