@@ -267,10 +267,19 @@ public class FullTextSearchTest {
     }
 
     @Test
-    public void aRecentIsRemovedAndHomeIsSetOnTheMap() {
+    public void aRecentBecomesAShortcutIsRemovedAndHomeIsSetOnTheMap() {
         MemoManager.nativeAddRecent(new LongPosition(CoreState.fromDegrees(50.0865, 14.4114)), "Bridge walk", 0, 3);
         FullTextSearchFragment fts = openSearch();
         RecyclerView recycler = (RecyclerView) fts.getView().findViewById(R.id.recycler);
+
+        row(recycler, findText(recycler, "Bridge walk")).performLongClick();
+        clickPopupItem(mActivity.getString(R.string.menu_create_shortcut_recent));
+        CoreRun.settle();
+        Intent install = shadowOf(mActivity.getApplication()).getBroadcastIntents().get(shadowOf(mActivity.getApplication()).getBroadcastIntents().size() - 1);
+        assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", install.getAction());
+        assertEquals("Bridge walk", install.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+        Intent shortcut = install.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+        assertTrue(shortcut.getDataString(), shortcut.getDataString().startsWith("geo:50.086"));
 
         row(recycler, findText(recycler, "Bridge walk")).performLongClick();
         clickPopupItem(mActivity.getString(R.string.menu_remove_recent));
