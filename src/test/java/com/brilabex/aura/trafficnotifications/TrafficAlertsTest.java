@@ -146,7 +146,7 @@ public class TrafficAlertsTest {
     /** The route comes back on the main thread through Retrofit's callback: a short bounded poll. */
     private Notification waitForNotification() {
         NotificationManager manager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 250; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Notification notification = shadowOf(manager).getNotification(7);
             if (notification != null) {

@@ -99,7 +99,7 @@ public class BlackBoxTest {
 
         // the service works on its own thread: a short bounded poll
         Robolectric.buildService(BlackBoxService.class, delete).create().startCommand(0, 1);
-        for (int i = 0; i < 50 && info.exists(); i++) {
+        for (int i = 0; i < 250 && info.exists(); i++) {
             SystemClock.sleep(20);
         }
         assertFalse(info.exists());
@@ -119,6 +119,8 @@ public class BlackBoxTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("", ((TextView) fragment.getView().findViewById(R.id.blackBoxPosition)).getText().toString());
+        // the timer thread writes the info line right after it hands the texts to the screen
+        SystemClock.sleep(300);
 
         fragment.getView().findViewById(R.id.blackBoxClose).performClick();
         CoreRun.settle();

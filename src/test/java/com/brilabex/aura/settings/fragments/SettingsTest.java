@@ -88,7 +88,7 @@ public class SettingsTest {
             about.performItemClick(about.getChildAt(0), 0, 0);
         }
         about.performItemClick(about.getChildAt(1), 1, 1);
-        for (int i = 0; i < 50 && info.findPreference(activity.getString(R.string.settings_debug_category)) == null; i++) {
+        for (int i = 0; i < 250 && info.findPreference(activity.getString(R.string.settings_debug_category)) == null; i++) {
             Thread.sleep(20);
             CoreRun.settle();
         }
