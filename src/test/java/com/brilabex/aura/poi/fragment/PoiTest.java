@@ -1,5 +1,6 @@
 package com.brilabex.aura.poi.fragment;
 
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -62,6 +63,11 @@ public class PoiTest {
 
         Fragment poi = Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay);
         assertTrue(String.valueOf(poi), poi instanceof PoiFragment);
+        // the list polls the core's search from a background thread: a short bounded wait
+        for (int i = 0; i < 250 && !texts(poi.getView()).contains("Corner Cafe"); i++) {
+            SystemClock.sleep(20);
+            CoreRun.settle();
+        }
         List<String> texts = texts(poi.getView());
         assertTrue(texts.toString(), texts.contains("Eating"));
         assertTrue(texts.toString(), texts.indexOf("Old Town Tavern") < texts.indexOf("Corner Cafe"));
@@ -104,6 +110,10 @@ public class PoiTest {
 
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(mActivity).getInt(mActivity.getString(R.string.settings_fuel_type), -1));
         assertEquals(Integer.valueOf(1), CoreState.settings.get(SettingsManager.ESettingsType.eFuelPreference.getValue()));
+        for (int i = 0; i < 250 && !texts(poi.getView()).contains("36.90 CZK"); i++) {
+            SystemClock.sleep(20);
+            CoreRun.settle();
+        }
         List<String> texts = texts(poi.getView());
         assertTrue(texts.toString(), texts.indexOf("36.90 CZK") == texts.indexOf("Fuel Station Smichov") + 2);
     }
