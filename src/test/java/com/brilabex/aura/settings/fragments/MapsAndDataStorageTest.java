@@ -1,5 +1,6 @@
 package com.brilabex.aura.settings.fragments;
 
+import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -56,7 +57,13 @@ public class MapsAndDataStorageTest {
         Fragment storages = activity.getSupportFragmentManager()
                 .findFragmentByTag(MapsAndDataStorageSettingsFragment.class.getName());
         List<String> shown = new ArrayList<>();
-        texts(storages.getView(), shown);
+        // the storages are read by a background task: a short bounded wait
+        for (int i = 0; i < 250 && !shown.toString().contains("Internal app storage"); i++) {
+            SystemClock.sleep(20);
+            CoreRun.settle();
+            shown.clear();
+            texts(storages.getView(), shown);
+        }
         assertTrue(shown.toString(), shown.contains("Internal app storage ("
                 + FileSizeFormat.getInstance().format(activity.getFilesDir().getUsableSpace()) + ")"));
     }
