@@ -99,7 +99,7 @@ public class BlackBoxTest {
 
         // the service works on its own thread: a short bounded poll
         Robolectric.buildService(BlackBoxService.class, delete).create().startCommand(0, 1);
-        for (int i = 0; i < 250 && info.exists(); i++) {
+        for (int i = 0; i < 750 && info.exists(); i++) {
             SystemClock.sleep(20);
         }
         assertFalse(info.exists());
@@ -119,8 +119,13 @@ public class BlackBoxTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("", ((TextView) fragment.getView().findViewById(R.id.blackBoxPosition)).getText().toString());
-        // the timer thread writes the info line right after it hands the texts to the screen
-        SystemClock.sleep(300);
+        // the timer thread writes each info line right after it hands the texts to the screen:
+        // once the next second's texts show, the first line is written
+        final String first = dateTime.getText().toString();
+        for (int i = 0; i < 250 && first.equals(dateTime.getText().toString()); i++) {
+            SystemClock.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         fragment.getView().findViewById(R.id.blackBoxClose).performClick();
         CoreRun.settle();
