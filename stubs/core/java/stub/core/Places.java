@@ -177,7 +177,8 @@ public final class Places {
         return place != null ? place.iso : null;
     }
 
-    private static List<String[]> read(String name) {
+    /** The rows of a CSV file of stubs/core/resources, without its header. */
+    static List<String[]> read(String name) {
         final List<String[]> rows = new ArrayList<>();
         final InputStream in = Places.class.getClassLoader().getResourceAsStream(name);
         if (in == null) {

@@ -7,11 +7,6 @@ import com.brilabex.aura.store.data.ProductDetailEntry;
 import com.brilabex.aura.store.data.ProductEntry;
 import com.brilabex.aura.store.data.StoreEntry;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -131,7 +126,7 @@ public final class StoreState {
     public static synchronized List<Node> catalogue() {
         if (sCatalogue == null) {
             final List<Node> nodes = new ArrayList<>();
-            for (String[] f : read("maps_catalogue.csv")) {
+            for (String[] f : Places.read("maps_catalogue.csv")) {
                 nodes.add(new Node(nodes.size(), f));
             }
             sCatalogue = Collections.unmodifiableList(nodes);
@@ -142,7 +137,7 @@ public final class StoreState {
     public static synchronized List<Product> products() {
         if (sProducts == null) {
             final List<Product> products = new ArrayList<>();
-            for (String[] f : read("store_products.csv")) {
+            for (String[] f : Places.read("store_products.csv")) {
                 products.add(new Product(f));
             }
             sProducts = Collections.unmodifiableList(products);
@@ -225,24 +220,5 @@ public final class StoreState {
     public static ProductDetailEntry toDetail(Product product) {
         return new ProductDetailEntry(product.id, product.title, null, ProductEntry.ELicenseStatus.LsNotActivated,
                 product.description, product.price, 0L, product.installable);
-    }
-
-    private static List<String[]> read(String name) {
-        final List<String[]> rows = new ArrayList<>();
-        final InputStream in = StoreState.class.getClassLoader().getResourceAsStream(name);
-        if (in == null) {
-            throw new IllegalStateException(name + " is not on the class path (stubs/core/resources)");
-        }
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
-            String line = reader.readLine(); // the header
-            while ((line = reader.readLine()) != null) {
-                if (!line.trim().isEmpty()) {
-                    rows.add(line.split(",", -1));
-                }
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot read " + name, e);
-        }
-        return rows;
     }
 }
