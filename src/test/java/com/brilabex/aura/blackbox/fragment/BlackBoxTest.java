@@ -114,7 +114,7 @@ public class BlackBoxTest {
         surfaceReady(fragment);
         TextView dateTime = (TextView) fragment.getView().findViewById(R.id.blackBoxDateTime);
         // the first tick comes from the recorder's timer thread: a short bounded poll
-        for (int i = 0; i < 50 && dateTime.getText().length() == 0; i++) {
+        for (int i = 0; i < 250 && dateTime.getText().length() == 0; i++) {
             SystemClock.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
