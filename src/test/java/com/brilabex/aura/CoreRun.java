@@ -1,6 +1,7 @@
 package com.brilabex.aura;
 
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.brilabex.aura.helper.ObjectHandler;
 
@@ -22,6 +23,16 @@ public final class CoreRun {
                 }
             });
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Waits 20 ms on Robolectric's clock and on the real one, which threads of their own run on. */
+    public static void pause() {
+        SystemClock.sleep(20);
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 }

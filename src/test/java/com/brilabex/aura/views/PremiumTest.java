@@ -98,6 +98,11 @@ public class PremiumTest {
     private int badges() {
         android.support.v7.widget.RecyclerView items = mActivity.findViewById(R.id.quickMenuBottomSheet)
                 .findViewById(R.id.quickMenuRecycler);
+        // the map's loader fills the menu on a background thread: a short bounded poll
+        for (int i = 0; i < 250 && items.getAdapter() == null; i++) {
+            CoreRun.pause();
+            CoreRun.settle();
+        }
         int count = 0;
         for (int i = 0; i < items.getAdapter().getItemCount(); i++) {
             android.support.v7.widget.RecyclerView.ViewHolder holder = items.getAdapter()

@@ -8,7 +8,6 @@ import android.hardware.Camera;
 import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.Snackbar;
 import android.view.TextureView;
 import android.view.View;
@@ -100,7 +99,7 @@ public class BlackBoxTest {
         // the service works on its own thread: a short bounded poll
         Robolectric.buildService(BlackBoxService.class, delete).create().startCommand(0, 1);
         for (int i = 0; i < 750 && info.exists(); i++) {
-            SystemClock.sleep(20);
+            CoreRun.pause();
         }
         assertFalse(info.exists());
     }
@@ -115,7 +114,7 @@ public class BlackBoxTest {
         TextView dateTime = (TextView) fragment.getView().findViewById(R.id.blackBoxDateTime);
         // the first tick comes from the recorder's timer thread: a short bounded poll
         for (int i = 0; i < 250 && dateTime.getText().length() == 0; i++) {
-            SystemClock.sleep(20);
+            CoreRun.pause();
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("", ((TextView) fragment.getView().findViewById(R.id.blackBoxPosition)).getText().toString());
@@ -123,7 +122,7 @@ public class BlackBoxTest {
         // once the next second's texts show, the first line is written
         final String first = dateTime.getText().toString();
         for (int i = 0; i < 250 && first.equals(dateTime.getText().toString()); i++) {
-            SystemClock.sleep(20);
+            CoreRun.pause();
             shadowOf(Looper.getMainLooper()).idle();
         }
 

@@ -1,6 +1,5 @@
 package com.brilabex.aura.poi.fragment;
 
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -65,7 +64,7 @@ public class PoiTest {
         assertTrue(String.valueOf(poi), poi instanceof PoiFragment);
         // the list polls the core's search from a background thread: a short bounded wait
         for (int i = 0; i < 250 && !texts(poi.getView()).contains("Corner Cafe"); i++) {
-            SystemClock.sleep(20);
+            CoreRun.pause();
             CoreRun.settle();
         }
         List<String> texts = texts(poi.getView());
@@ -111,7 +110,7 @@ public class PoiTest {
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(mActivity).getInt(mActivity.getString(R.string.settings_fuel_type), -1));
         assertEquals(Integer.valueOf(1), CoreState.settings.get(SettingsManager.ESettingsType.eFuelPreference.getValue()));
         for (int i = 0; i < 250 && !texts(poi.getView()).contains("36.90 CZK"); i++) {
-            SystemClock.sleep(20);
+            CoreRun.pause();
             CoreRun.settle();
         }
         List<String> texts = texts(poi.getView());

@@ -1,6 +1,5 @@
 package com.brilabex.aura.settings.fragments;
 
-import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -59,7 +58,7 @@ public class MapsAndDataStorageTest {
         List<String> shown = new ArrayList<>();
         // the storages are read by a background task: a short bounded wait
         for (int i = 0; i < 250 && !shown.toString().contains("Internal app storage"); i++) {
-            SystemClock.sleep(20);
+            CoreRun.pause();
             CoreRun.settle();
             shown.clear();
             texts(storages.getView(), shown);
