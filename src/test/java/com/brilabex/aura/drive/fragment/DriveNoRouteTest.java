@@ -2,6 +2,8 @@ package com.brilabex.aura.drive.fragment;
 
 import android.Manifest;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,6 +19,7 @@ import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
 import com.brilabex.aura.CoreRun;
 import com.brilabex.aura.activity.NaviNativeActivity;
 import com.brilabex.aura.resources.ResourceManager;
+import com.brilabex.aura.views.CurrentSpeedView;
 import com.brilabex.aura.views.QuickMenuView;
 
 import org.junit.Before;
@@ -30,6 +33,7 @@ import java.time.Duration;
 
 import stub.core.CoreState;
 
+import static com.brilabex.aura.route.fragment.RouteTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -102,6 +106,52 @@ public class DriveNoRouteTest {
         cell(reporting, R.string.anui_traffic_incident_accident).performClick();
         CoreRun.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static View find(View view, Class<?> viewClass) {
+        if (viewClass.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), viewClass);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The colour of the speed badge's circle, above its text; polls while its thread reads the speed. */
+    private static int badgeColour(View badge, int wanted) throws InterruptedException {
+        Bitmap bitmap = Bitmap.createBitmap(badge.getWidth(), badge.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 30; i++) {
+            settle();
+            bitmap.eraseColor(0);
+            badge.draw(new Canvas(bitmap));
+            if (bitmap.getPixel(badge.getWidth() / 2, badge.getHeight() * 15 / 100) == wanted) {
+                break;
+            }
+            Thread.sleep(100);
+        }
+        return bitmap.getPixel(badge.getWidth() / 2, badge.getHeight() * 15 / 100);
+    }
+
+    @Test
+    public void theSpeedLimitAndTheSpeedShowAndTheSpeedTurnsRedOverTheLimit() throws InterruptedException {
+        int red = mActivity.getResources().getColor(R.color.crimson);
+        int grey = mActivity.getResources().getColor(R.color.slate_gray);
+        CoreState.setSpeedLimit(50, false);
+        CoreState.setVehicle(50.0755, 14.4378, 62, 5);
+        View sign = mScreen.findViewById(R.id.speedLimitView);
+        View badge = find(mScreen, CurrentSpeedView.class);
+        assertEquals(red, badgeColour(badge, red));
+        assertTrue(sign.isShown() && badge.isShown());
+        assertEquals("[50]", texts(sign).toString());
+
+        CoreState.setVehicle(50.0755, 14.4378, 45, 5);
+        assertEquals(grey, badgeColour(badge, grey));
     }
 
     @Test

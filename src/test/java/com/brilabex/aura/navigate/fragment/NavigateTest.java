@@ -2,10 +2,12 @@ package com.brilabex.aura.navigate.fragment;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.view.View;
 
 import com.brilabex.aura.CoreRun;
 import com.brilabex.aura.activity.NaviNativeActivity;
 import com.brilabex.aura.settings.data.SettingsManager;
+import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,13 +16,18 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import stub.core.CoreState;
 
+import static com.brilabex.aura.route.fragment.RouteTest.OLD_TOWN_SQUARE;
 import static com.brilabex.aura.route.fragment.RouteTest.PRAGUE_CASTLE;
 import static com.brilabex.aura.route.fragment.RouteTest.clickText;
 import static com.brilabex.aura.route.fragment.RouteTest.driveHome;
 import static com.brilabex.aura.route.fragment.RouteTest.startAt;
+import static com.brilabex.aura.route.fragment.RouteTest.tagged;
+import static com.brilabex.aura.route.fragment.RouteTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -53,6 +60,21 @@ public class NavigateTest {
         CoreRun.settle();
         assertNull(notifications.getNotification(ROUTE_NOTIFICATION));
         assertEquals(0, backgroundVoice());
+    }
+
+    @Test
+    public void theSpeedLimitShowsAndTheDemoControlsDoNot() {
+        NaviNativeActivity activity = startAt(PRAGUE_CASTLE);
+        clickText(driveHome(activity).getView(), "Navigate");
+        CoreState.setSpeedLimit(30, false);
+        CoreState.setVehicle(OLD_TOWN_SQUARE[0], OLD_TOWN_SQUARE[1], 45, 10);
+        CoreRun.settle();
+
+        View navigate = tagged(activity, "fragment_navigate_car_tag").getView();
+        View sign = navigate.findViewById(R.id.speedLimitView);
+        assertTrue(sign.isShown());
+        assertEquals("[30]", texts(sign).toString());
+        assertFalse(navigate.findViewById(R.id.routePreviewControls).isShown());
     }
 
     @Test
