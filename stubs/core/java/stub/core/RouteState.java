@@ -4,6 +4,7 @@ import com.brilabex.aura.data.LongPosition;
 import com.brilabex.aura.map.data.map_selection.MapSelection;
 import com.brilabex.aura.helper.EventReceivers.MapEventsReceiver;
 import com.brilabex.aura.helper.EventReceivers.RouteEventsReceiver;
+import com.brilabex.aura.helper.ObjectHandler;
 import com.brilabex.aura.route.data.DirectionStatus;
 import com.brilabex.aura.route.data.RouteAvoidsData;
 import com.brilabex.aura.route.data.RouteData;
@@ -111,6 +112,8 @@ public final class RouteState {
         nextPoint = 1;
         trafficProcessed = false;
         avoided.clear();
+        sRealFix = null;
+        sDemoRun++;
     }
 
     public static boolean hasRoute() {
@@ -434,6 +437,138 @@ public final class RouteState {
         }
         final MapSelection areaSelection = MapSelection.createSelectionFromPosition(new LongPosition(area.position()));
         return new ListItem[] {new SearchItem(area.iso, areaSelection, 0L), new SearchItem(area.city, areaSelection, 0L), last};
+    }
+
+    // ---- demonstration
+
+    /** How often the demonstration moves the vehicle, in milliseconds of real time. */
+    static final long DEMO_STEP_MILLIS = 200;
+    /** The accuracy of the demonstration's fixes in metres. */
+    static final double DEMO_ACCURACY = 5.0;
+
+    /** The real fix kept while the demonstration drives the vehicle: position, last valid position, speed, accuracy. */
+    private static Object[] sRealFix;
+    /** Where the demonstration's vehicle is, and the index in points of the point it drives to. */
+    private static long sDemoPosition;
+    private static int sDemoTarget;
+    /** Counts the demonstrations; the ticker of an earlier one stops. */
+    private static int sDemoRun;
+
+    /**
+     * Starts the demonstration: the vehicle is put on the point fromWaypoint of the route and
+     * driven along it at CoreState.demoSpeed, a step every DEMO_STEP_MILLIS of real time (the
+     * clock of this class, not Robolectric's), while the real fix is kept for its end; false
+     * without a route.
+     */
+    public static boolean startDemo(int fromWaypoint) {
+        final int run;
+        synchronized (RouteState.class) {
+            if (!hasRoute() || fromWaypoint < 0 || fromWaypoint >= points.size() - 1) {
+                return false;
+            }
+            if (sRealFix == null) {
+                sRealFix = new Object[] {CoreState.vehiclePosition, CoreState.lastValidPosition, CoreState.vehicleSpeed, CoreState.accuracy};
+            }
+            sDemoPosition = points.get(fromWaypoint).position;
+            sDemoTarget = fromWaypoint + 1;
+            CoreState.demoRunning = true;
+            CoreState.demoPaused = false;
+            run = ++sDemoRun;
+        }
+        moveDemoVehicle(sDemoPosition);
+        final Thread ticker = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                long last = System.nanoTime();
+                while (CoreState.demoRunning && run == sDemoRun) {
+                    try {
+                        Thread.sleep(DEMO_STEP_MILLIS);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                    final long now = System.nanoTime();
+                    final double seconds = (now - last) / 1e9;
+                    last = now;
+                    ObjectHandler.post(new ObjectHandler.VoidCallback() {
+                        @Override
+                        public void getMethod() {
+                            demoStep(run, seconds);
+                        }
+                    });
+                }
+            }
+        }, "demo");
+        ticker.setDaemon(true);
+        ticker.start();
+        return true;
+    }
+
+    /** Drives the demonstration's vehicle on by the seconds given, unless paused; at the destination it ends. */
+    static void demoStep(int run, double seconds) {
+        final boolean end;
+        synchronized (RouteState.class) {
+            if (run != sDemoRun || !CoreState.demoRunning || CoreState.demoPaused) {
+                return;
+            }
+            double metres = CoreState.demoSpeed / 3.6 * seconds;
+            while (metres > 0 && hasRoute() && sDemoTarget < points.size()) {
+                final long target = points.get(sDemoTarget).position;
+                final double d = CoreState.distance(sDemoPosition, target);
+                if (d <= metres) {
+                    sDemoPosition = target;
+                    sDemoTarget++;
+                    metres -= d;
+                } else {
+                    final LongPosition a = new LongPosition(sDemoPosition);
+                    final LongPosition b = new LongPosition(target);
+                    final double f = metres / d;
+                    sDemoPosition = CoreState.fromDegrees(a.getDoubleY() + (b.getDoubleY() - a.getDoubleY()) * f,
+                            a.getDoubleX() + (b.getDoubleX() - a.getDoubleX()) * f);
+                    metres = 0;
+                }
+            }
+            end = !hasRoute() || sDemoTarget >= points.size();
+        }
+        moveDemoVehicle(sDemoPosition);
+        if (end) {
+            stopDemo();
+        }
+    }
+
+    private static void moveDemoVehicle(long position) {
+        final LongPosition p = new LongPosition(position);
+        CoreState.setVehicle(p.getDoubleY(), p.getDoubleX(), CoreState.demoSpeed, DEMO_ACCURACY);
+    }
+
+    /** Ends the demonstration: the vehicle has its real fix again, or none when it had none. */
+    public static void stopDemo() {
+        final Object[] real;
+        synchronized (RouteState.class) {
+            CoreState.demoRunning = false;
+            CoreState.demoPaused = false;
+            real = sRealFix;
+            sRealFix = null;
+        }
+        if (real == null) {
+            return;
+        }
+        final LongPosition position = new LongPosition((Long) real[0]);
+        if (position.isValid()) {
+            CoreState.setVehicle(position.getDoubleY(), position.getDoubleX(), (Double) real[2], (Double) real[3]);
+        } else {
+            CoreState.loseVehicle();
+        }
+        CoreState.lastValidPosition = (Long) real[1];
+    }
+
+    /** While the demonstration runs, a real fix is kept for its end instead of moving the vehicle; true when kept. */
+    public static synchronized boolean keepRealFix(double latitude, double longitude, double speedKmh, double accuracyMetres) {
+        if (sRealFix == null) {
+            return false;
+        }
+        final long position = CoreState.fromDegrees(latitude, longitude);
+        sRealFix = new Object[] {position, position, speedKmh, accuracyMetres};
+        return true;
     }
 
     // ---- traffic, avoids, cameras

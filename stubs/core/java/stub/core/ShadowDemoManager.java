@@ -12,15 +12,12 @@ public class ShadowDemoManager {
 
     @Implementation
     protected static boolean DemonstrateStart(int fromWaypoint) {
-        CoreState.demoRunning = true;
-        CoreState.demoPaused = false;
-        return true;
+        return RouteState.startDemo(fromWaypoint);
     }
 
     @Implementation
     protected static void DemonstrateStop() {
-        CoreState.demoRunning = false;
-        CoreState.demoPaused = false;
+        RouteState.stopDemo();
     }
 
     @Implementation

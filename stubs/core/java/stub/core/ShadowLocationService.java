@@ -16,7 +16,9 @@ public class ShadowLocationService {
     @Implementation
     protected static void SetPosition(double latitude, double longitude, double altitude, float speed,
                                       float bearing, float accuracy, long time, String provider) {
-        CoreState.setVehicle(latitude, longitude, speed * 3.6, accuracy);
+        if (!RouteState.keepRealFix(latitude, longitude, speed * 3.6, accuracy)) {
+            CoreState.setVehicle(latitude, longitude, speed * 3.6, accuracy);
+        }
     }
 
     @Implementation
