@@ -114,6 +114,7 @@ public final class RouteState {
         avoided.clear();
         sRealFix = null;
         sDemoRun++;
+        NotificationCentre.clear();
     }
 
     public static boolean hasRoute() {
@@ -175,6 +176,9 @@ public final class RouteState {
         computing = false;
         trafficProcessed = true;
         RouteEventsReceiver.onRouteComputeFinishedAll(new ArrayList<>(routes));
+        if (navigating) {
+            NotificationCentre.update(points, from(), target());
+        }
         // No traffic service: the traffic on the new route is processed at once, with no delay.
         MapEventsReceiver.onTrafficReceived();
     }
@@ -239,6 +243,7 @@ public final class RouteState {
         if (wasNavigating) {
             MapEventsReceiver.onNavigateModeEnded();
         }
+        NotificationCentre.clear();
     }
 
     public static synchronized void startNavigate() {
@@ -246,6 +251,7 @@ public final class RouteState {
             navigating = true;
             nextPoint = 1;
             MapEventsReceiver.onNavigateModeStarted();
+            NotificationCentre.update(points, from(), target());
         }
     }
 
@@ -278,6 +284,7 @@ public final class RouteState {
             RouteEventsReceiver.onWaypointReached();
         }
         RouteEventsReceiver.onDirectionChange(direction());
+        NotificationCentre.update(points, from(), target());
     }
 
     /**

@@ -6,7 +6,6 @@ import android.widget.EditText;
 
 import com.brilabex.aura.CoreRun;
 import com.brilabex.aura.activity.NaviNativeActivity;
-import com.brilabex.aura.activity.utils.Fragments;
 import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
 
 import org.junit.Test;
@@ -14,10 +13,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stub.core.CoreState;
+
 import static com.brilabex.aura.route.fragment.RouteTest.PRAGUE_CASTLE;
 import static com.brilabex.aura.route.fragment.RouteTest.clickText;
 import static com.brilabex.aura.route.fragment.RouteTest.driveHome;
 import static com.brilabex.aura.route.fragment.RouteTest.startAt;
+import static com.brilabex.aura.route.fragment.RouteTest.tagged;
 import static com.brilabex.aura.route.fragment.RouteTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,9 +27,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Sharing the route being driven: a ticket with the name, message and the time of the drive is
- * handed to the apps that send text; stopping expires it. The screen is behind a licence check,
- * so it is opened directly over the navigation.
+ * Sharing the route being driven, from the notification centre's "Share your drive": a ticket with
+ * the name, message and the time of the drive is handed to the apps that send text; stopping
+ * expires it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareRouteTest {
@@ -35,10 +37,9 @@ public class ShareRouteTest {
     @Test
     public void shareTheRouteThenStop() {
         NaviNativeActivity activity = startAt(PRAGUE_CASTLE);
+        CoreState.licences.add("locationshare"); // bought, in this test only
         clickText(driveHome(activity).getView(), "Navigate");
-        Fragments.getBuilder(activity, R.id.layer_overlay).forClass(ShareRouteFragment.class)
-                .withTag("share_route_fragment").addToBackStack(true).add();
-        CoreRun.settle();
+        clickText(tagged(activity, "fragment_navigate_car_tag").getView().findViewById(R.id.notificationCenter), "Share your drive");
         Fragment share = activity.getSupportFragmentManager().findFragmentByTag("share_route_fragment");
         assertTrue(texts(share.getView()).toString(), texts(share.getView()).contains("2 min (estimated travel time)"));
 

@@ -64,6 +64,22 @@ public class NotificationCenterView extends LinearLayout {
         showItems(sItems);
     }
 
+    /**
+     * Items that add their row only where it fits are placed again, after layout, in the new height.
+     */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (h != oldh) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    showItems(sItems);
+                }
+            });
+        }
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();

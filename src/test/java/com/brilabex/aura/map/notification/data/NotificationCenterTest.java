@@ -25,7 +25,6 @@ import java.util.Collections;
 import stub.core.CoreState;
 import stub.core.RouteState;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +35,7 @@ public class NotificationCenterTest {
     @Before
     public void setUp() {
         CoreState.reset();
+        CoreState.licences.add("locationshare"); // bought, in this test only
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         CoreState.setVehicle(50.0755, 14.4378, 0, 5);
         CoreState.naviType = CoreState.NAVI_CAR;
@@ -67,21 +67,15 @@ public class NotificationCenterTest {
         CoreRun.settle();
         ViewGroup center = (ViewGroup) activity.getSupportFragmentManager().findFragmentByTag("fragment_navigate_car_tag")
                 .getView().findViewById(R.id.notificationCenter);
-        assertEquals(0, center.getChildCount());
 
-        NotificationCenterView.onNotificationCenterChanged(new NotificationCenterItem[] {
-                new LocationSharingNotificationItem(1, 3, 1, "Sharing your trip")});
-        CoreRun.settle();
-
-        assertEquals(1, center.getChildCount());
-        View row = center.getChildAt(0);
-        assertTrue(hasText(row, "Sharing your trip"));
+        // the core's items from its state: sharing, the places near the route ahead, parking near the destination
+        assertTrue(hasText(center, "Share your drive"));
+        assertTrue(hasText(center, "National Museum"));
+        assertTrue(hasText(center, "Garage Old Town, 35 free"));
+        View row = center.getChildAt(1);
+        assertTrue(hasText(row, "National Museum"));
         row.performClick();
         CoreRun.settle();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("share_route_fragment"));
-
-        NotificationCenterView.onNotificationCenterChanged(null);
-        CoreRun.settle();
-        assertEquals(0, center.getChildCount());
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("action_control"));
     }
 }
