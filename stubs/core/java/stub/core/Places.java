@@ -15,7 +15,8 @@ import java.util.Map;
  * The core stand-in's map data: the places of places.csv and the place groups of poi_groups.csv
  * (stubs/core/resources, on the test class path), read once. Columns of places.csv: id, name,
  * address, city, iso, category, lat, lon, info; info holds key=value pairs split by '|' (fuel
- * prices per litre, parking price and free spaces). No field holds a comma.
+ * prices per litre, parking price and free spaces, the online rating from 0 to 10 and its votes,
+ * opening hours as PoiSearchState.openHours reads them). No field holds a comma.
  */
 public final class Places {
 

@@ -175,7 +175,8 @@ public final class PoiSearchState {
                         place.id, place.categoryId, distance));
             } else {
                 items.add(new OnlinePoiListItem(place.name, new LongPosition(place.position()), onlinePrice(source, place),
-                        distance, onlineInfo(source, place)));
+                        distance, onlineInfo(source, place), openHours(place),
+                        place.info.containsKey("rating") ? Float.parseFloat(place.info.get("rating")) : -1f));
             }
         }
         return items;
@@ -210,7 +211,44 @@ public final class PoiSearchState {
         if (source == NearbyPoiDataProvider.SOURCE_PARKOPEDIA && place.info.containsKey("free")) {
             return place.info.get("free") + " free";
         }
+        if ((source == NearbyPoiDataProvider.SOURCE_FOURSQUARE || source == NearbyPoiDataProvider.SOURCE_BOOKING)
+                && place.info.containsKey("rating")) {
+            return (place.info.get("rating") + " " + (place.info.containsKey("votes") ? place.info.get("votes") : "")).trim();
+        }
         return null;
+    }
+
+    /**
+     * The place's opening hours as the online provider writes them (Foursquare's hours JSON), from
+     * the data's "hours", e.g. "1-5:0900-1200 1300-1700/6:1000-1400" (days 1, Monday, to 7, then
+     * the intervals of those days); null when it has none.
+     */
+    static String openHours(Places.Place place) {
+        final String hours = place.info.get("hours");
+        if (hours == null) {
+            return null;
+        }
+        final StringBuilder json = new StringBuilder("{\"response\":{\"hours\":{\"timeframes\":[");
+        final String[] frames = hours.split("/");
+        for (int f = 0; f < frames.length; f++) {
+            final String[] daysAndOpen = frames[f].split(":");
+            final String[] days = daysAndOpen[0].split("-");
+            final int first = Integer.parseInt(days[0]);
+            final int last = Integer.parseInt(days[days.length - 1]);
+            json.append(f > 0 ? "," : "").append("{\"days\":[");
+            for (int day = first; day <= last; day++) {
+                json.append(day > first ? "," : "").append(day);
+            }
+            json.append("],\"open\":[");
+            final String[] intervals = daysAndOpen[1].split(" ");
+            for (int i = 0; i < intervals.length; i++) {
+                final String[] startEnd = intervals[i].split("-");
+                json.append(i > 0 ? "," : "").append("{\"start\":\"").append(startEnd[0])
+                        .append("\",\"end\":\"").append(startEnd[1]).append("\"}");
+            }
+            json.append("]}");
+        }
+        return json.append("]}}}").toString();
     }
 
     private static List<ListItem> quickItems(int level, long treeEntry) {

@@ -17,14 +17,17 @@ import com.brilabex.aura.map.MapControlsManager;
 import com.brilabex.aura.map.PositionInfo;
 import com.brilabex.aura.map.data.map_selection.MapSelection;
 import com.brilabex.aura.poi.PoiManager;
+import com.brilabex.aura.poi.retrofit.foursquare.FoursquareHoursModel;
 import com.brilabex.aura.resources.ResourceManager;
 import com.brilabex.aura.views.behavior.SaferBottomSheetBehavior;
 import com.brilabex.aura.views.behavior.SnackbarBottomSheetBehavior;
 import com.brilabex.aura.views.font_specials.STextView;
+import com.google.gson.Gson;
 
 /**
  * Bottom sheet with the detail of a place picked on the map or in search: its name and address in
- * the head with one action button, and the address, coordinates and what the core knows of the
+ * the head with one action button and what an online provider tells of it (open now, fuel price,
+ * rating), and the address, coordinates, opening hours of the week and what the core knows of the
  * place below. Toggling the place shown hides the sheet; another place replaces it.
  */
 public class PoiDetailView extends BaseButtonBottomSheetView {
@@ -41,17 +44,30 @@ public class PoiDetailView extends BaseButtonBottomSheetView {
 	}
 
 	/**
-	 * The place shown: its title (may be empty), selection and place info (may be null).
+	 * The place shown: its title (may be empty), selection and place info (may be null), and what
+	 * an online provider tells of it: opening hours (Foursquare's hours JSON) and fuel price, null
+	 * when unknown, and rating from 0 to 10, below 0 when unknown.
 	 */
 	public static class Data {
 		final String title;
 		final MapSelection selection;
 		final PlaceInfo placeInfo;
+		final String openHours;
+		final String fuelPrice;
+		final float rating;
 
 		public Data(String title, @NonNull MapSelection selection, PlaceInfo placeInfo) {
+			this(title, selection, placeInfo, null, null, -1f);
+		}
+
+		public Data(String title, @NonNull MapSelection selection, PlaceInfo placeInfo, String openHours, String fuelPrice,
+					float rating) {
 			this.title = title;
 			this.selection = selection;
 			this.placeInfo = placeInfo;
+			this.openHours = openHours;
+			this.fuelPrice = fuelPrice;
+			this.rating = rating;
 		}
 	}
 
@@ -73,6 +89,7 @@ public class PoiDetailView extends BaseButtonBottomSheetView {
 
 	private STextView mAddress;
 	private STextView mCoordinates;
+	private OpenHoursDetailView mOpenHours;
 	private View mNearbyContainer;
 	private STextView mNearby;
 
@@ -95,6 +112,7 @@ public class PoiDetailView extends BaseButtonBottomSheetView {
 		initInternal(context);
 		mAddress = (STextView) findViewById(R.id.poiDetailAddress);
 		mCoordinates = (STextView) findViewById(R.id.poiDetailCoordinates);
+		mOpenHours = (OpenHoursDetailView) findViewById(R.id.poiDetailOpenHours);
 		mNearbyContainer = findViewById(R.id.poiDetailNearbyContainer);
 		mNearby = (STextView) findViewById(R.id.poiDetailNearby);
 	}
@@ -275,7 +293,29 @@ public class PoiDetailView extends BaseButtonBottomSheetView {
 		mAddress.setText(address);
 		mAddress.setVisibility(TextUtils.isEmpty(address) ? GONE : VISIBLE);
 		mCoordinates.setText(ResourceManager.nativeFormatPosition(position.getX(), position.getY()));
+		bindOnlineInfo(data);
 		updateNearby(position);
+	}
+
+	private void bindOnlineInfo(Data data) {
+		final PoiDetailHeadWithButtonView head = (PoiDetailHeadWithButtonView) getHeadContainerWithButton();
+		head.clearOnlineInfo();
+		mOpenHours.clearOpenHoursRows();
+		final FoursquareHoursModel.FoursquareOpenHours hours = TextUtils.isEmpty(data.openHours) ? null
+				: new Gson().fromJson(data.openHours, FoursquareHoursModel.Root.class).getOpenHours();
+		if (hours != null) {
+			final FoursquareHoursModel.FoursquareOpenHoursResults results = hours.getResults(getResources());
+			head.setOpenHours(results.getHeaderString());
+			mOpenHours.setCurrentOpenHoursText(results.getDetailString());
+			mOpenHours.inflateOpenHoursRows(hours.getAllTimeIntervalsStrings(), hours.getTodayIndex());
+		}
+		mOpenHours.setVisibility(hours != null ? VISIBLE : GONE);
+		if (!TextUtils.isEmpty(data.fuelPrice)) {
+			head.inflateFuelPrice(data.fuelPrice);
+		}
+		if (data.rating >= 0) {
+			head.inflateRating(data.rating);
+		}
 	}
 
 	private String getAddress(Data data, LongPosition position) {

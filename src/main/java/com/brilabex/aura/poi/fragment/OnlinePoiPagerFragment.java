@@ -1,9 +1,11 @@
 package com.brilabex.aura.poi.fragment;
 
 import com.brilabex.aura.data.PlaceInfo;
+import com.brilabex.aura.poi.NearbyPoiDataProvider;
 import com.brilabex.aura.poi.adapter.OnlinePoiAdapter;
 import com.brilabex.aura.poi.adapter.SearchResultsAdapter;
 import com.brilabex.aura.search.model.data.OnlinePoiListItem;
+import com.brilabex.aura.views.PoiDetailView;
 
 import java.util.Locale;
 
@@ -29,9 +31,15 @@ public abstract class OnlinePoiPagerFragment extends PoiPagerFragment {
 		return mAdapter;
 	}
 
+	/**
+	 * The detail gets what the provider tells of the place: its opening hours, rating and, from
+	 * the fuel prices, its price.
+	 */
 	@Override
 	protected void onItemClicked(int position) {
 		final OnlinePoiListItem item = mAdapter.getItem(position);
-		mFragmentInterface.onPoiSelected(item.getName(), item.getMapSel(), new PlaceInfo(null, 0, item.getName(), null));
+		mFragmentInterface.onPoiSelected(new PoiDetailView.Data(item.getName(), item.getMapSel(),
+				new PlaceInfo(null, 0, item.getName(), null), item.getOpenHours(),
+				getSearchSource() == NearbyPoiDataProvider.SOURCE_FUEL_PRICES ? item.getPrice() : null, item.getRating()));
 	}
 }

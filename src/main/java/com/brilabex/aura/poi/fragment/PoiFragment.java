@@ -161,6 +161,11 @@ public class PoiFragment extends AbstractScreenFragment implements PoiFragmentIn
 	}
 
 	@Override
+	public void onPoiSelected(PoiDetailView.Data data) {
+		mPoiDetailView.toggleSelection(data);
+	}
+
+	@Override
 	public long getSearchRef(int source, LongPosition position, int groupId) {
 		return mSearches.getSearchRef(source, position, groupId);
 	}

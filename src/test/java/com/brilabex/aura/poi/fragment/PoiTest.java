@@ -3,6 +3,7 @@ package com.brilabex.aura.poi.fragment;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,8 +73,24 @@ public class PoiTest {
         assertTrue(texts.toString(), texts.contains("Eating"));
         assertTrue(texts.toString(), texts.indexOf("Old Town Tavern") < texts.indexOf("Corner Cafe"));
 
-        clickRow(findText(poi.getView(), "Corner Cafe"));
+        // the online provider's tab: its page and the detail tell more of a place
+        ((TabLayout) poi.getView().findViewById(R.id.poiTabs)).getTabAt(1).select();
         CoreRun.settle();
+        View online = null;
+        for (int i = 0; i < 250 && (online == null || !texts(online).contains("(120)")); i++) {
+            SystemClock.sleep(20);
+            CoreRun.settle();
+            for (Fragment page : poi.getChildFragmentManager().getFragments()) {
+                online = page instanceof FsqPoiPagerFragment ? page.getView() : online;
+            }
+        }
+        clickRow(findText(online, "Corner Cafe"));
+        CoreRun.settle();
+        // its rating, open now and, expanded, the week's hours
+        poi.getView().findViewById(R.id.poiDetailOpenHours).performClick();
+        texts = texts(poi.getView());
+        assertTrue(texts.toString(), texts.contains("4.2"));
+        assertTrue(texts.toString(), texts.contains("08:00\u201320:00") && texts.contains("09:00\u201318:00"));
         poi.getView().findViewById(R.id.poiBottomSheetButton).performClick();
         CoreRun.settle();
 

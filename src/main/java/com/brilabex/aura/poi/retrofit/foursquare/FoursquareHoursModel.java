@@ -244,15 +244,15 @@ public class FoursquareHoursModel {
                     }
                 }
 
-                // With no later opening today, the next day's last interval is used, and only when
+                // With no later opening today, the next day's first interval is used, and only when
                 // now is past its start time of day. For example, at 23:00 an 0800 start
                 // qualifies.
                 if (firstOpen == null) {
                     List<Open> nextDay = mOpenHours.get(getNextDayIndex(todayIndex));
                     if(!nextDay.isEmpty()) {
-                        Open nextDayLastOpen = nextDay.get(nextDay.size() - 1);
-                        if (nowMillis > nextDayLastOpen.getStartTime()) {
-                            firstOpen = nextDayLastOpen;
+                        Open nextDayFirstOpen = nextDay.get(0);
+                        if (nowMillis > nextDayFirstOpen.getStartTime()) {
+                            firstOpen = nextDayFirstOpen;
                         }
                     }
                 }
