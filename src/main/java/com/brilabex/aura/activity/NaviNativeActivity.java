@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.IBinder;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.FragmentManager;
@@ -27,6 +28,7 @@ import com.brilabex.aura.helper.EventReceivers.ComponentEventsReceiver;
 import com.brilabex.aura.helper.ObjectHandler;
 import com.brilabex.aura.helper.interfaces.BackPressedListener;
 import com.brilabex.aura.managemaps.fragment.OfflineManageMapsFragment;
+import com.brilabex.aura.map.MemoManager;
 import com.brilabex.aura.map.fragment.MapFragment;
 import com.brilabex.aura.map.data.map_selection.MapSelection;
 import com.brilabex.aura.map.fragment.RestoreRouteFragment;
@@ -50,6 +52,7 @@ import com.brilabex.aura.utils.FileUtils;
 import com.brilabex.aura.utils.GuiUtils;
 import com.brilabex.aura.views.SplashScreenFragment;
 import com.brilabex.aura.views.WhiteSurfaceView;
+import com.brilabex.widget.WidgetContentObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,6 +71,7 @@ public class NaviNativeActivity extends CoreListenersActivity implements SplashS
     private FrwDownloadHelper mFrwDownloadHelper;
     private boolean mDataTransferRunning;
     private String mRouteSelectionSource;
+    private WidgetContentObserver mWidgetContentObserver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,6 +92,9 @@ public class NaviNativeActivity extends CoreListenersActivity implements SplashS
         mDownloadProgressManager = new DownloadProgressManager(this);
         ComponentEventsReceiver.registerEventsListener(mDownloadProgressManager);
         mFrwDownloadHelper = new FrwDownloadHelper(this);
+        // home and work set in the app reach the widget's places, which Smart Bluetooth reads
+        mWidgetContentObserver = new WidgetContentObserver(getApplicationContext(), new Handler());
+        getContentResolver().registerContentObserver(MemoManager.CONTENT_URI, false, mWidgetContentObserver);
     }
 
     @Override
@@ -95,6 +102,7 @@ public class NaviNativeActivity extends CoreListenersActivity implements SplashS
         ComponentEventsReceiver.unregisterEventsListener(mDownloadProgressManager);
         mDownloadProgressManager.clearNotification();
         mFrwDownloadHelper.destroy();
+        getContentResolver().unregisterContentObserver(mWidgetContentObserver);
         super.onDestroy();
         // The data move waits for this activity to be gone before it starts.
         if (mDataTransferRunning) {
@@ -217,7 +225,7 @@ public class NaviNativeActivity extends CoreListenersActivity implements SplashS
         final int itemId = item.getItemId();
         if (itemId == R.id.drawer_maps) {
             Fragments.getBuilder(this, R.id.layer_dashboard).forClass(OfflineManageMapsFragment.class)
-                    .withTag("fragment_manage_maps_offline").addToBackStack(true).add();
+                    .withTag("fragment_manage_maps_offline").addToBackStack(true).setData(OfflineManageMapsFragment.getOpenData()).add();
         } else if (itemId == R.id.drawer_favorites) {
             Fragments.getBuilder(this, R.id.layer_overlay).forClass(FavoritesFragment.class)
                     .withTag("fragment_favorites_tag").addToBackStack(true).add();

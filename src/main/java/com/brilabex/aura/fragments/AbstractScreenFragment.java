@@ -106,6 +106,7 @@ public abstract class AbstractScreenFragment extends AbstractFragment {
 									.forClass(OfflineManageMapsFragment.class)
 									.withTag("fragment_manage_maps_offline")
 									.addToBackStack(true)
+									.setData(OfflineManageMapsFragment.getOpenData())
 									.add();
 						}
 					});

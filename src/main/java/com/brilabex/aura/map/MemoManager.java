@@ -1,6 +1,7 @@
 package com.brilabex.aura.map;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.brilabex.aura.data.LongPosition;
 import com.brilabex.aura.helper.ObjectHandler;
@@ -14,6 +15,11 @@ import com.brilabex.aura.map.data.map_selection.MapSelection;
  * plug-in places. The changes wait until the core has them, so a read right after sees them.
  */
 public class MemoManager {
+
+	/**
+	 * Told of each change of home or work, so that the places of WidgetDataProvider follow.
+	 */
+	public static final Uri CONTENT_URI = Uri.parse("content://com.offlinegps.streetviews.offlinenavigation.offline.maps.widgetdata/memo");
 
 	/**
 	 * May return null when no home is set.
@@ -75,6 +81,7 @@ public class MemoManager {
 				AddPlugin(position.toNativeLong(), name, type.getValue());
 			}
 		});
+		context.getContentResolver().notifyChange(CONTENT_URI, null);
 	}
 
 	public static void nativeAddFavorite(Context context, final LongPosition position, final String name,
@@ -116,6 +123,7 @@ public class MemoManager {
 				RemoveAllMemoByType(type.getValue());
 			}
 		});
+		context.getContentResolver().notifyChange(CONTENT_URI, null);
 	}
 
 	private static native MemoItem GetHome();

@@ -4,9 +4,11 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.speech.SpeechRecognizer;
+import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
 import com.brilabex.aura.CoreRun;
@@ -45,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class VoiceCommandsTest {
 
-    private static final String TAG = "fragment_voice_input";
+    private static final String TAG = VoiceInputFragment.class.getName();
 
     private NaviNativeActivity mActivity;
 
@@ -57,10 +59,12 @@ public class VoiceCommandsTest {
         CoreRun.settle();
     }
 
-    /** Nothing in the app opens the voice screen yet: it is added as its caller would. */
+    /** The menu's "Voice commands" entry, then its one row. */
     private VoiceInputFragment openVoice() {
-        Fragments.getBuilder(mActivity, R.id.layer_dashboard).forClass(VoiceInputFragment.class)
-                .withTag(TAG).addToBackStack(true).add();
+        ((NavigationView) mActivity.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.drawer_settings_voice_commands, 0);
+        CoreRun.settle();
+        ListView rows = (ListView) mActivity.getSupportFragmentManager().findFragmentByTag("fragment_settings_tag").getView().findViewById(android.R.id.list);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, rows.getAdapter().getItemId(0));
         CoreRun.settle();
         return (VoiceInputFragment) mActivity.getSupportFragmentManager().findFragmentByTag(TAG);
     }

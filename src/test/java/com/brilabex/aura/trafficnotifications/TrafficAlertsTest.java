@@ -6,13 +6,18 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.Preference;
 import android.preference.PreferenceManager;
+import android.support.design.widget.NavigationView;
+import android.widget.ListView;
 
 import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
 import com.brilabex.aura.CoreRun;
 import com.brilabex.aura.activity.NaviNativeActivity;
+import com.brilabex.aura.activity.utils.Fragments;
 import com.brilabex.aura.data.LongPosition;
 import com.brilabex.aura.generated.features.BrilabexFeatures;
+import com.brilabex.aura.map.MapControlsManager;
 import com.brilabex.aura.map.MemoManager;
 import com.brilabex.aura.map.data.MemoItem;
 
@@ -49,22 +54,38 @@ public class TrafficAlertsTest {
                 .putString(mContext.getString(R.string.settings_route_traffic_notifications_routing_url), mServer.getUrl())
                 .putBoolean(mContext.getString(R.string.settings_route_traffic_notifications_home_to_work), true)
                 .commit();
-        // the feature switch, as the debug screen's feature list flips it
-        BrilabexFeatures.FEATURE_TRAFFIC_NOTIFICATIONS = true;
     }
 
     @After
     public void tearDown() {
-        BrilabexFeatures.FEATURE_TRAFFIC_NOTIFICATIONS = false;
+        BrilabexFeatures.FEATURE_TRAFFIC_NOTIFICATIONS = true;
         mServer.stop();
     }
 
+    /** The menu's traffic settings: the home and work rows open the map picker, whose pin sets the place. */
     private void startWithHomeAndWork() {
-        Robolectric.buildActivity(NaviNativeActivity.class).setup();
+        NaviNativeActivity activity = Robolectric.buildActivity(NaviNativeActivity.class).setup().get();
         CoreRun.settle();
         // home and work 0.1 degree of latitude apart: about 11.1 km, 11.1 minutes at 60 km/h
-        MemoManager.nativeAddPlugin(mContext, new LongPosition(CoreState.fromDegrees(48.10, 17.10)), "Home", MemoItem.EMemoType.memoHome);
-        MemoManager.nativeAddPlugin(mContext, new LongPosition(CoreState.fromDegrees(48.20, 17.10)), "Work", MemoItem.EMemoType.memoWork);
+        pickOnTheMap(activity, "settings_route_traffic_notifications_home", 48.10);
+        pickOnTheMap(activity, "settings_route_traffic_notifications_work", 48.20);
+        assertTrue("home under the pin", CoreState.distance(CoreState.fromDegrees(48.10, 17.10), MemoManager.nativeGetHome().getLongPosition().toNativeLong()) < 100);
+        assertTrue("work under the pin", CoreState.distance(CoreState.fromDegrees(48.20, 17.10), MemoManager.nativeGetWork().getLongPosition().toNativeLong()) < 100);
+    }
+
+    private static void pickOnTheMap(NaviNativeActivity activity, String row, double latitude) {
+        ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.drawer_settings_traffic, 0);
+        CoreRun.settle();
+        ListView list = (ListView) activity.getSupportFragmentManager().findFragmentByTag("fragment_settings_tag").getView().findViewById(android.R.id.list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (row.equals(((Preference) list.getAdapter().getItem(i)).getKey())) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+            }
+        }
+        CoreRun.settle();
+        MapControlsManager.nativeSetViewPositionAsync(new LongPosition(CoreState.fromDegrees(latitude, 17.10)));
+        CoreRun.settle();
+        Fragments.findFragmentForLayer(activity, R.id.layer_overlay).getView().findViewById(R.id.poiBottomSheetButton).performClick();
         CoreRun.settle();
     }
 

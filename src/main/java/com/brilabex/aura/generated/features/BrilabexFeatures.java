@@ -21,6 +21,6 @@ public class BrilabexFeatures {
 	public static boolean FEATURE_FULL_TEXT_SEARCH_VOICE_RECOGNITION = false;
 	public static boolean FEATURE_SEARCH_AUTOCOMPLETE = false;
 	public static boolean FEATURE_NEW_DOWNLOAD_MAP_FLOW = false;
-	public static boolean FEATURE_TRAFFIC_NOTIFICATIONS = false;
+	public static boolean FEATURE_TRAFFIC_NOTIFICATIONS = true;
 	public static boolean FEATURE_TRAVEL_SYNC = false;
 }

@@ -91,6 +91,16 @@ public class OfflineManageMapsFragment extends AbstractManageMapsFragment implem
     private int mSelectedEntryPosition = -1;
     private LinearLayoutManagerWrapper mLayoutManager;
 
+    /**
+     * The arguments its openers pass: "fragment_has_update" while map updates wait, so the update
+     * bar shows.
+     */
+    public static Bundle getOpenData() {
+        final Bundle data = new Bundle();
+        data.putBoolean("fragment_has_update", SettingsManager.nativeGetUpdateNumber() > 0);
+        return data;
+    }
+
     @SuppressWarnings("ConstantConditions")
     @Override
     protected void onSetupToolbar(SToolbar toolbar) {

@@ -1152,6 +1152,7 @@ public class FullTextSearchFragment extends AbstractScreenFragment
                 .forClass(OfflineManageMapsFragment.class)
                 .withTag("fragment_manage_maps_offline")
                 .addToBackStack(true)
+                .setData(OfflineManageMapsFragment.getOpenData())
                 .add();
         mFtsAnalyticsTracker.searchExit("to maps");
     }

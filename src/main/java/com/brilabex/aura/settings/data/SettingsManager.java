@@ -302,6 +302,19 @@ public class SettingsManager {
 	/**
 	 * The number of map updates waiting.
 	 */
+	public static int nativeGetUpdateNumber() {
+		ObjectHandler<Integer> obj = new ObjectHandler<Integer>(new Callback<Integer>() {
+			@Override
+			public Integer getMethod() {
+				return GetUpdateNumber();
+			}
+		});
+		return obj.execute().get(0);
+	}
+
+	/**
+	 * The number of map updates waiting.
+	 */
 	public static void nativeGetUpdateNumberAsync(final ResultListener<Integer> listener) {
 		ObjectHandler<Integer> objectHandler = new ObjectHandler<Integer>(new Callback<Integer>() {
 			@Override

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Bundle;
 import android.net.ConnectivityManager;
 import android.support.design.widget.Snackbar;
 import android.os.Looper;
@@ -20,7 +19,6 @@ import android.widget.TextView;
 
 import com.brilabex.aura.CoreRun;
 import com.brilabex.aura.activity.NaviNativeActivity;
-import com.brilabex.aura.activity.utils.Fragments;
 import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
 
 import org.junit.Before;
@@ -103,6 +101,7 @@ public class ManageMapsTest {
         Fragment screen = find(activity, "fragment_manage_maps_offline");
         assertEquals(Arrays.asList("Czechia", "Germany"), rows(screen));
         assertEquals("Free space: 2.0GB", ((TextView) screen.getView().findViewById(R.id.mapsEmptySpaceText)).getText().toString());
+        assertEquals("no update waits", View.GONE, screen.getView().findViewById(R.id.updateLayout).getVisibility());
 
         tapRow(screen, "Germany");
         assertEquals(Arrays.asList("Bavaria", "Berlin", "Saxony"), rows(find(activity, "fragment_manage_region_maps")));
@@ -193,21 +192,17 @@ public class ManageMapsTest {
         assertEquals(null, find(activity, "fragment_manage_maps"));
     }
 
-    static Fragment openWithUpdates(NaviNativeActivity activity) {
-        Bundle data = new Bundle();
-        data.putBoolean("fragment_has_update", true);
-        Fragments.getBuilder(activity, R.id.layer_dashboard).forClass(OfflineManageMapsFragment.class)
-                .withTag("fragment_manage_maps_offline").setData(data).addToBackStack(true).add();
-        CoreRun.settle();
-        return find(activity, "fragment_manage_maps_offline");
+    /** The core counts the updates that wait; the menu's entry opens the installed maps with them. */
+    static Fragment openWithUpdates() {
+        CoreState.mapUpdates = StoreState.updates.size();
+        return find(openInstalledMaps(), "fragment_manage_maps_offline");
     }
 
     @Test
     public void anUpdateInstallsTheNewerVersionsAfterTheDownloadQuestion() {
         StoreState.updates.add("cze");
-        NaviNativeActivity activity = Robolectric.buildActivity(NaviNativeActivity.class).setup().get();
-        CoreRun.settle();
-        Fragment screen = openWithUpdates(activity);
+        Fragment screen = openWithUpdates();
+        NaviNativeActivity activity = (NaviNativeActivity) screen.getActivity();
         View updateBar = screen.getView().findViewById(R.id.updateLayout);
         assertEquals(View.VISIBLE, updateBar.getVisibility());
 
@@ -224,9 +219,8 @@ public class ManageMapsTest {
     public void anUpdateWithoutSpaceOrConnectionSaysWhy() {
         StoreState.updates.add("cze");
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 2097152, 25600, 25600);
-        NaviNativeActivity activity = Robolectric.buildActivity(NaviNativeActivity.class).setup().get();
-        CoreRun.settle();
-        Fragment screen = openWithUpdates(activity);
+        Fragment screen = openWithUpdates();
+        NaviNativeActivity activity = (NaviNativeActivity) screen.getActivity();
         View update = screen.getView().findViewById(R.id.updateButton);
 
         update.performClick();

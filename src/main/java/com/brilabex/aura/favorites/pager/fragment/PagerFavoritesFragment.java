@@ -358,6 +358,7 @@ public abstract class PagerFavoritesFragment extends ListFragment implements Ada
                                     .forClass(OfflineManageMapsFragment.class)
                                     .withTag("fragment_manage_maps_offline")
                                     .addToBackStack(true)
+                                    .setData(OfflineManageMapsFragment.getOpenData())
                                     .add();
                         }
                     })
