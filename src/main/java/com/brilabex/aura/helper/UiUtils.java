@@ -82,7 +82,7 @@ public class UiUtils {
 	}
 
 	public static Drawable getVectorDrawableWithColorResTint(Context context, @DrawableRes int drawableRes, @ColorRes int colorRes) {
-		return getVectorDrawableWithTint(context, drawableRes, getColor(context, colorRes));
+		return drawableRes == 0 ? null : getVectorDrawableWithTint(context, drawableRes, getColor(context, colorRes));
 	}
 
 	/**

@@ -26,6 +26,7 @@ import stub.core.CoreState;
 import stub.core.StoreState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -51,6 +52,7 @@ public class MonetizationTest {
 
         ViewPager pager = monetization().getView().findViewById(R.id.viewPager);
         assertEquals(1, pager.getCurrentItem());
+        assertFalse(monetization().getView().findViewById(com.apolo.ads.admobsdk.R.layout.abc_screen_simple_overlay_action_mode).isShown());
         View page = page(pager, "World maps");
 
         click(page.findViewById(R.id.buttonsWrapper), "19.99 EUR");
@@ -90,7 +92,11 @@ public class MonetizationTest {
         View view = monetization().getView();
         assertEquals(View.VISIBLE, view.findViewById(R.id.offlineContainer).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.pagerContainer).getVisibility());
-        view.findViewById(com.apolo.ads.admobsdk.R.layout.abc_screen_simple_overlay_action_mode).performClick();
+        assertEquals(mActivity.getString(R.string.anui_monetization_offline_title),
+                ((TextView) view.findViewById(R.id.titleView)).getText().toString());
+        TextView button = view.findViewById(com.apolo.ads.admobsdk.R.layout.abc_screen_simple_overlay_action_mode);
+        assertEquals(mActivity.getString(R.string.anui_monetization_offline_button), button.getText().toString());
+        button.performClick();
         CoreRun.settle();
         assertNull(fragment("fragment_monetization"));
     }

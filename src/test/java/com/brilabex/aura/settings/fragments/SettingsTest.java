@@ -152,6 +152,8 @@ public class SettingsTest {
         NaviNativeActivity activity = SettingsRun.startApp();
         SettingsFragment info = SettingsRun.openFromMenu(activity, R.id.drawer_settings_app_info);
         String details = activity.getString(R.string.account_login_details);
+        TextView user = (TextView) SettingsRun.rowOf(info, "settings_account_user").findViewById(R.id.tv_account_user_id);
+        assertNull(user.getCompoundDrawables()[2]);
 
         ((EditText) SettingsRun.rowOf(info, details).findViewById(R.id.loginName)).setText("not-a-mail");
         SettingsRun.rowOf(info, "settings_account_login").findViewById(com.brilabex.traffic.R.id.button).performClick();
@@ -174,6 +176,8 @@ public class SettingsTest {
         SettingsFragment info = SettingsRun.openFromMenu(activity, R.id.drawer_settings_app_info);
         SettingsRun.tap(info, "settings_info_backup");
         View dropbox = SettingsRun.found(activity, DropboxSettingsFragment.class.getName()).getView();
+        assertEquals(activity.getString(R.string.anui_dropbox_connect),
+                ((TextView) dropbox.findViewById(R.id.dropboxConnectText)).getText().toString());
 
         assertFalse(dropbox.findViewById(R.id.dropboxUploadContainer).isEnabled());
         assertFalse(dropbox.findViewById(R.id.dropboxDownloadContainer).isEnabled());
@@ -223,6 +227,24 @@ public class SettingsTest {
         assertFalse(((TwoStatePreference) dashCam.findPreference(sound)).isChecked());
         TextView snackbar = (TextView) activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
         assertEquals(activity.getString(R.string.anui_permissions_sound_snackbar_text_dont_ask_again), snackbar.getText().toString());
+    }
+
+    /** Map settings: the zoom buttons start off, as the map has them; switched on, the map shows them. */
+    @Test
+    public void zoomButtonsSwitchedOnShowOnTheMap() {
+        NaviNativeActivity activity = SettingsRun.startApp();
+        SettingsFragment map = SettingsRun.openFromMenu(activity, R.id.drawer_settings_map);
+        String zoom = activity.getString(R.string.settings_map_zoom_controls);
+        assertFalse(((TwoStatePreference) map.findPreference(zoom)).isChecked());
+
+        SettingsRun.tap(map, zoom);
+        activity.onBackPressed();
+        CoreRun.settle();
+
+        View zoomControls = activity.getSupportFragmentManager().findFragmentByTag("fragment_walk_map").getView()
+                .findViewById(R.id.zoomControlsMenu);
+        assertNotNull(zoomControls);
+        assertEquals(View.VISIBLE, zoomControls.getVisibility());
     }
 
     /** Voice instructions switched off take the road numbers with them. */
