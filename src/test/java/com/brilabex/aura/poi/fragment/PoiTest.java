@@ -77,7 +77,7 @@ public class PoiTest {
         CoreRun.settle();
         View online = null;
         for (int i = 0; i < 250 && (online == null || !texts(online).contains("(120)")); i++) {
-            SystemClock.sleep(20);
+            CoreRun.pause();
             CoreRun.settle();
             for (Fragment page : poi.getChildFragmentManager().getFragments()) {
                 online = page instanceof FsqPoiPagerFragment ? page.getView() : online;
