@@ -354,6 +354,11 @@ public final class CoreState {
         return hasFix() && accuracy <= GOOD_ACCURACY;
     }
 
+    /** Whether the trial runs (days left), during which the core allows the premium features. */
+    public static boolean trialRunning() {
+        return trial && trialDaysLeft > 0;
+    }
+
     public static boolean isDriving() {
         return hasFix() && vehicleSpeed >= DRIVING_SPEED;
     }

@@ -1,5 +1,8 @@
 package stub.core;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.brilabex.aura.data.LongPosition;
 import com.brilabex.aura.helper.EventReceivers.ComponentEventsReceiver;
 import com.brilabex.aura.helper.EventReceivers.NetworkEventsReceiver;
@@ -23,50 +26,87 @@ import java.util.Set;
 /**
  * The core stand-in's part of ComponentManager: the map store of StoreState. Lists need a network
  * and are sent to the listeners of ComponentEventsReceiver and of StoreBaseEventsReceiver; "preselected-maps" is the map of the
- * country the vehicle is in (or was last in). An install downloads at once: the app hears that it
- * waits, its progress in quarters, that it finished and that the map was added; an uninstall
- * removes the package at once. A package in StoreState.updates is updated by installing it again.
+ * country the vehicle is in (or was last in), "-2" the catalogue's countries. An install queues a
+ * download: the app hears that it waits, then on the core's thread one download at a time goes on
+ * in quarters, one every STEP_MS of the core's clock, each with its progress, and at its end that
+ * it finished and that the map was added. Uninstalling a package that downloads, or cancelling all
+ * downloads, stops it and drops the part downloaded; an uninstall removes an installed package at
+ * once. A package in StoreState.updates is updated by installing it again.
  */
 @Implements(className = "com.brilabex.aura.network.ComponentManager", isInAndroidSdk = false)
 public class ShadowComponentManager {
 
     static final String LIST_PRESELECTED = "preselected-maps";
+    static final String LIST_COUNTRIES = "-2";
     private static final int PROGRESS_STEP = 25;
+    static final long STEP_MS = 1000;
+    private static final Runnable STEP = ShadowComponentManager::step;
+    private static Handler sCore;
 
     @Implementation
     protected static boolean Install(String id, int index, int parentIndex) {
         final StoreState.Node node = StoreState.node(id);
         if (node == null || !StoreState.KIND_COMPONENT.equals(node.kind)
                 || StoreState.isInstalled(id) && !StoreState.updates.contains(id)
-                || !ShadowConnectionManager.IsConnected()) {
+                || StoreState.downloads.containsKey(id) || !ShadowConnectionManager.IsConnected()) {
             return false;
         }
-        ComponentEventsReceiver.onInstallWaiting(id);
-        for (int progress = 0; progress <= 100; progress += PROGRESS_STEP) {
-            ComponentEventsReceiver.onDownloadProgressUpdated(id, (short) progress, node.size, node.size * progress / 100);
+        synchronized (StoreState.class) {
+            StoreState.downloads.put(id, 0L);
         }
+        ComponentEventsReceiver.onInstallWaiting(id);
+        ComponentEventsReceiver.onDownloadProgressUpdated(id, (short) 0, node.size, 0L);
+        if (sCore == null || sCore.getLooper() != Looper.myLooper()) {
+            sCore = new Handler(Looper.myLooper());
+        }
+        sCore.removeCallbacks(STEP);
+        sCore.postDelayed(STEP, STEP_MS);
+        return true;
+    }
+
+    /** The next quarter of the first download; at its end the package is installed. */
+    private static void step() {
+        final StoreState.Node node;
+        final long done;
         final boolean first;
         synchronized (StoreState.class) {
-            first = StoreState.installed.isEmpty();
-            StoreState.installed.add(id);
-            StoreState.updates.remove(id);
+            if (StoreState.downloads.isEmpty()) {
+                return;
+            }
+            node = StoreState.node(StoreState.downloads.keySet().iterator().next());
+            done = Math.min(node.size, StoreState.downloads.get(node.id) + node.size * PROGRESS_STEP / 100);
+            StoreState.downloads.put(node.id, done);
+            first = done == node.size && !node.isVoice() && StoreState.installedCount() == 0;
+            if (done == node.size) {
+                StoreState.downloads.remove(node.id);
+                StoreState.installed.add(node.id);
+                StoreState.updates.remove(node.id);
+            }
         }
-        ComponentEventsReceiver.onInstallFinished(id);
-        ComponentEventsReceiver.onMapAdded(StoreState.toOfflineMap(node));
-        if (first) {
-            ComponentEventsReceiver.onMapsAvailabilityChanged(true);
+        ComponentEventsReceiver.onDownloadProgressUpdated(node.id, (short) (done * 100 / node.size), node.size, done);
+        if (done == node.size) {
+            ComponentEventsReceiver.onInstallFinished(node.id);
+            ComponentEventsReceiver.onMapAdded(StoreState.toOfflineMap(node));
+            if (first) {
+                ComponentEventsReceiver.onMapsAvailabilityChanged(true);
+            }
         }
-        return true;
+        if (!StoreState.downloads.isEmpty()) {
+            sCore.postDelayed(STEP, STEP_MS);
+        }
     }
 
     @Implementation
     protected static boolean Uninstall(String id, int index, int parentIndex) {
         final boolean last;
         synchronized (StoreState.class) {
-            if (!StoreState.installed.remove(id)) {
+            if (StoreState.downloads.remove(id) != null) {
+                last = false;
+            } else if (!StoreState.installed.remove(id)) {
                 return false;
+            } else {
+                last = StoreState.installedCount() == 0;
             }
-            last = StoreState.installed.isEmpty();
         }
         ComponentEventsReceiver.onUninstallFinished(id);
         if (last) {
@@ -75,9 +115,17 @@ public class ShadowComponentManager {
         return true;
     }
 
-    /** Downloads end within Install, so none is ever left to cancel. */
+    /** Stops every download; each is dropped as if it had never started. */
     @Implementation
     protected static void CancelAllDownloads() {
+        final List<String> cancelled;
+        synchronized (StoreState.class) {
+            cancelled = new ArrayList<>(StoreState.downloads.keySet());
+            StoreState.downloads.clear();
+        }
+        for (String id : cancelled) {
+            ComponentEventsReceiver.onUninstallFinished(id);
+        }
     }
 
     @Implementation
@@ -93,6 +141,12 @@ public class ShadowComponentManager {
                     if (!StoreState.KIND_FOLDER.equals(node.kind) && country.equals(node.iso)) {
                         nodes.add(node);
                     }
+                }
+            }
+        } else if (LIST_COUNTRIES.equals(listId)) {
+            for (StoreState.Node node : StoreState.catalogue()) {
+                if (!node.iso.isEmpty() && node.iso.equals(StoreState.countryIso(node.iso))) {
+                    nodes.add(node);
                 }
             }
         } else {
@@ -156,7 +210,7 @@ public class ShadowComponentManager {
         final List<OfflineMapEntry> maps = new ArrayList<>();
         final Map<String, OfflineMapEntry> countries = new HashMap<>();
         for (StoreState.Node node : StoreState.catalogue()) {
-            if (!StoreState.isInstalled(node.id)) {
+            if (!StoreState.isInstalled(node.id) || node.isVoice()) {
                 continue;
             }
             final StoreState.Node parent = node.parent != null ? StoreState.node(node.parent) : null;
@@ -189,7 +243,7 @@ public class ShadowComponentManager {
                     removed.add(node.id);
                 }
             }
-            last = !removed.isEmpty() && StoreState.installed.isEmpty();
+            last = !removed.isEmpty() && StoreState.installedCount() == 0;
         }
         for (String id : removed) {
             ComponentEventsReceiver.onUninstallFinished(id);
@@ -215,7 +269,7 @@ public class ShadowComponentManager {
     protected static String[] GetInstalledIsoCodes() {
         final Set<String> codes = new LinkedHashSet<>();
         for (StoreState.Node node : StoreState.catalogue()) {
-            if (StoreState.isInstalled(node.id)) {
+            if (StoreState.isInstalled(node.id) && !node.isVoice()) {
                 codes.add(node.iso);
                 codes.add(StoreState.countryIso(node.iso));
             }
@@ -243,7 +297,6 @@ public class ShadowComponentManager {
         if (!new LongPosition(position).isValid()) {
             return null;
         }
-        final String iso = Places.countryOf(position);
-        return iso != null ? new Locale("", iso).getISO3Country().toLowerCase(Locale.ROOT) : null;
+        return StoreState.countryAt(position);
     }
 }

@@ -3,7 +3,10 @@ package stub.core;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** The core stand-in's part of LicenseManager: a feature is owned when CoreState.licences has it. */
+/**
+ * The core stand-in's part of LicenseManager: a feature is owned when CoreState.licences has it; the
+ * dash cam is also allowed while the trial runs.
+ */
 @Implements(className = "com.brilabex.aura.license.LicenseManager", isInAndroidSdk = false)
 public class ShadowLicenseManager {
 
@@ -34,6 +37,6 @@ public class ShadowLicenseManager {
 
     @Implementation
     protected static boolean HasDashCamLicense() {
-        return CoreState.licences.contains("dashcam");
+        return CoreState.licences.contains("dashcam") || CoreState.trialRunning();
     }
 }

@@ -2,6 +2,7 @@ package stub.core;
 
 import com.brilabex.aura.resources.ValueUnitPair;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -13,16 +14,33 @@ import java.util.Locale;
 /**
  * The core stand-in's part of ResourceManager: formats in metric units (m and km, km/h, h and
  * min), positions in degrees (LongPosition's units are 1/100000 degree), sizes in B/KB/MB/GB and
- * clock times from the machine's clock. It has no texts of its own, so the app keeps the text of
- * its own string resources.
+ * clock times from the machine's clock. Of texts it has only those of its data: the product (the
+ * app it runs in), the TMC vendor (none) and the names of the catalogue's countries; for any other
+ * key the app keeps the text of its own string resources.
  */
 @Implements(className = "com.brilabex.aura.resources.ResourceManager", isInAndroidSdk = false)
 public class ShadowResourceManager {
 
 	private static final double UNITS_PER_DEGREE = 100000.0;
+	private static final String HIERARCHY_ISO = "hierarchy.iso.";
 
 	@Implementation
 	protected static String GetCoreString(String key) {
+		if ("%product%".equals(key)) {
+			return RuntimeEnvironment.getApplication().getApplicationInfo()
+					.loadLabel(RuntimeEnvironment.getApplication().getPackageManager()).toString();
+		}
+		if ("%tmcVendor%".equals(key)) {
+			return "";
+		}
+		if (key != null && key.startsWith(HIERARCHY_ISO)) {
+			final String iso = key.substring(HIERARCHY_ISO.length());
+			for (StoreState.Node node : StoreState.catalogue()) {
+				if (!StoreState.KIND_FOLDER.equals(node.kind) && node.iso.equalsIgnoreCase(iso)) {
+					return node.title;
+				}
+			}
+		}
 		return null;
 	}
 

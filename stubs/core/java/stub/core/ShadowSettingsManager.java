@@ -84,11 +84,14 @@ public class ShadowSettingsManager {
         CoreState.voiceLocale = Locale.getDefault();
     }
 
+    /** The voice picked, else the first voice installed (its id ends in its language); null when none is. */
     @Implementation
     protected static VoiceEntry GetSelectedVoice() {
         final Locale locale = CoreState.voiceLocale;
         if (locale == null) {
-            return null;
+            final StoreState.Node voice = StoreState.firstInstalledVoice();
+            return voice == null ? null : new VoiceEntry(new Locale(voice.id.substring(voice.id.indexOf('_') + 1))
+                    .getDisplayLanguage(CoreState.language), voice.title, "", voice.id, StoreState.VOICES_TTS.equals(voice.parent));
         }
         return new VoiceEntry(locale.getDisplayLanguage(CoreState.language), "Text-to-speech",
                 locale.getCountry(), "tts_" + locale.toString(), true);

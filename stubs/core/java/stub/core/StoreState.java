@@ -1,5 +1,6 @@
 package stub.core;
 
+import com.brilabex.aura.data.LongPosition;
 import com.brilabex.aura.store.data.ComponentEntry;
 import com.brilabex.aura.store.data.ComponentGroupEntry;
 import com.brilabex.aura.store.data.OfflineMapEntry;
@@ -10,9 +11,11 @@ import com.brilabex.aura.store.data.StoreEntry;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -20,9 +23,12 @@ import java.util.Set;
  * maps_catalogue.csv (folders, countries, countries made of regions, with sizes), which of them
  * are on the device, and the products of store_products.csv (stubs/core/resources). Columns of
  * maps_catalogue.csv: id, parent, kind (folder, component or group), iso (the core's three-letter
- * code, regions with a two-digit number added), title, size in MB. A fresh install has the maps of
- * the countries that places.csv has places in. Columns of store_products.csv: id, title, price,
- * installable (1 or 0), links (store link ids split by '|'), description. Nothing is ever bought.
+ * code, regions with a two-digit number added), title, size in MB, and the area of a country or
+ * region as a box: south, west, north, east in degrees (neighbours' boxes overlap at borders). The
+ * packages under VOICES_TTS and VOICES_STANDARD are voices. A fresh install has the maps of the
+ * countries that places.csv has places in, and the voices. Columns of store_products.csv: id,
+ * title, price, installable (1 or 0), links (store link ids split by '|'), description. Nothing is
+ * ever bought.
  */
 public final class StoreState {
 
@@ -31,6 +37,8 @@ public final class StoreState {
     public static final String KIND_FOLDER = "folder";
     public static final String KIND_COMPONENT = "component";
     public static final String KIND_GROUP = "group";
+    public static final String VOICES_TTS = "manage-voices-tts";
+    public static final String VOICES_STANDARD = "manage-voices-nontts";
 
     /** A package, country or folder of the catalogue; its index is its place in the catalogue. */
     public static final class Node {
@@ -41,6 +49,8 @@ public final class StoreState {
         public final String iso;
         public final String title;
         public final long size;
+        /** South, west, north, east in degrees; null for folders, groups and voices. */
+        public final double[] area;
 
         Node(int index, String[] f) {
             this.index = index;
@@ -50,6 +60,12 @@ public final class StoreState {
             iso = f[3];
             title = f[4];
             size = Long.parseLong(f[5]) * BYTES_IN_MB;
+            area = f[6].isEmpty() ? null : new double[] {Double.parseDouble(f[6]), Double.parseDouble(f[7]),
+                    Double.parseDouble(f[8]), Double.parseDouble(f[9])};
+        }
+
+        public boolean isVoice() {
+            return VOICES_TTS.equals(parent) || VOICES_STANDARD.equals(parent);
         }
     }
 
@@ -84,6 +100,8 @@ public final class StoreState {
 
     /** The ids of the packages on the device. */
     public static final Set<String> installed = new LinkedHashSet<>();
+    /** The packages downloading, in the order they were asked for, with the bytes they have so far. */
+    public static final Map<String, Long> downloads = new LinkedHashMap<>();
     /** The ids of the installed packages of which the store has a newer version. */
     public static final Set<String> updates = new LinkedHashSet<>();
     /** Whether a list request is running (it ends when its list is sent or it is cancelled). */
@@ -108,11 +126,12 @@ public final class StoreState {
             countries.add(new Locale("", place.iso).getISO3Country().toLowerCase(Locale.ROOT));
         }
         for (Node node : catalogue()) {
-            if (KIND_COMPONENT.equals(node.kind) && countries.contains(countryIso(node.iso))) {
+            if (KIND_COMPONENT.equals(node.kind) && (countries.contains(countryIso(node.iso)) || node.isVoice())) {
                 installed.add(node.id);
             }
         }
         updates.clear();
+        downloads.clear();
         requestRunning = false;
         pendingMessage = null;
         monetizationRequests.clear();
@@ -178,8 +197,43 @@ public final class StoreState {
         return installed.contains(id);
     }
 
+    /** The maps on the device (voices not counted). */
     public static synchronized int installedCount() {
-        return installed.size();
+        int count = 0;
+        for (String id : installed) {
+            final Node node = node(id);
+            count += node != null && node.isVoice() ? 0 : 1;
+        }
+        return count;
+    }
+
+    /** The first voice on the device; null when there is none. */
+    public static Node firstInstalledVoice() {
+        for (Node node : catalogue()) {
+            if (node.isVoice() && isInstalled(node.id)) {
+                return node;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The core's code of the country at the position: that of the smallest package whose area holds
+     * it; null when none does.
+     */
+    public static String countryAt(long position) {
+        final LongPosition p = new LongPosition(position);
+        Node best = null;
+        double bestSize = Double.MAX_VALUE;
+        for (Node node : catalogue()) {
+            final double[] a = node.area;
+            if (a != null && p.getDoubleY() >= a[0] && p.getDoubleX() >= a[1] && p.getDoubleY() <= a[2] && p.getDoubleX() <= a[3]
+                    && (a[2] - a[0]) * (a[3] - a[1]) < bestSize) {
+                bestSize = (a[2] - a[0]) * (a[3] - a[1]);
+                best = node;
+            }
+        }
+        return best != null ? countryIso(best.iso) : null;
     }
 
     /** The catalogue place of a node's parent; -1 at the top. */

@@ -4,6 +4,10 @@ import android.os.Looper;
 
 import com.brilabex.aura.helper.ObjectHandler;
 
+import java.time.Duration;
+
+import stub.core.StoreState;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -22,6 +26,14 @@ public final class CoreRun {
                 }
             });
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Lets the clock run, a second at a time, until the core's downloads have ended (a minute at most). */
+    public static void finishDownloads() {
+        for (int i = 0; i < 60 && !StoreState.downloads.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            settle();
         }
     }
 }

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.time.Duration;
@@ -134,19 +135,38 @@ public class ManageMapsTest {
         assertEquals(Arrays.asList("Czechia", "Slovakia", "Austria", "Poland", "Germany"), rows(europe));
         tapRow(europe, "Austria");
         press(activity, "wifi_warning", DialogInterface.BUTTON_POSITIVE);
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        CoreRun.settle();
+        assertEquals("a quarter", 25, notifications.getAllNotifications().get(0).extras.getInt(Notification.EXTRA_PROGRESS));
 
+        CoreRun.finishDownloads();
         assertTrue(StoreState.isInstalled("aut"));
-        List<Notification> shown = shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        List<Notification> shown = notifications.getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("Austria", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
-        // A second map, cancelled while its download runs: the tap comes before the core's events.
+        // A second map, cancelled while its download runs: nothing of it stays, nor its notification.
         tapRow(europe, "Poland");
-        ((AlertDialog) ((DialogFragment) find(activity, "wifi_warning")).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        assertTrue(StoreState.isInstalled("pol"));
+        press(activity, "wifi_warning", DialogInterface.BUTTON_POSITIVE);
         tapRow(europe, "Poland");
+        CoreRun.finishDownloads();
         assertFalse(StoreState.isInstalled("pol"));
+        assertTrue(notifications.getAllNotifications().isEmpty());
+    }
+
+    /** A region downloaded is listed under its country, named as the core names it. */
+    @Test
+    public void aRegionDownloadedIsListedUnderItsCountry() {
+        NaviNativeActivity activity = openInstalledMaps();
+        Fragment store = openStore(activity);
+        tapRow(store, "North America");
+        tapRow(find(activity, "North America"), "United States");
+        tapRow(find(activity, "fragment_manage_region_maps"), "California");
+        press(activity, "wifi_warning", DialogInterface.BUTTON_POSITIVE);
+        CoreRun.finishDownloads();
+
+        assertEquals(Arrays.asList("Czechia", "Germany", "United States"), rows(find(activity, "fragment_manage_maps_offline")));
     }
 
     static String snackbarText(View view) {
@@ -214,6 +234,7 @@ public class ManageMapsTest {
         screen.getView().findViewById(R.id.updateButton).performClick();
         CoreRun.settle();
         press(activity, "wifi_warning", DialogInterface.BUTTON_POSITIVE);
+        CoreRun.finishDownloads();
 
         assertTrue(StoreState.updates.isEmpty());
         assertTrue(StoreState.isInstalled("cze"));

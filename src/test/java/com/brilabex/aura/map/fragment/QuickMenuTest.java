@@ -137,7 +137,20 @@ public class QuickMenuTest {
         Fragment store = mActivity.getSupportFragmentManager().findFragmentByTag("fragment_brilabex_store_tag");
         assertNotNull(store);
         assertEquals("head-up-display", store.getArguments().getString("product_id"));
+        assertEquals("Head-up display", ((TextView) store.getView().findViewById(R.id.productTitle)).getText().toString());
         assertNull(mActivity.getSupportFragmentManager().findFragmentByTag("fragment_hud_tag"));
+    }
+
+    /** During the trial the core allows the HUD and the dash cam as its other premium features. */
+    @Test
+    public void duringTheTrialTheHudAndTheDashCamAreOpen() {
+        CoreState.trialDaysLeft = 3;
+        start();
+        View dashCam = cell(R.string.anui_dashboard_blackbox).findViewById(R.id.quickMenuPremium);
+        assertTrue(dashCam == null || dashCam.getVisibility() != View.VISIBLE);
+
+        click(R.string.anui_dashboard_hud);
+        assertNotNull(mActivity.getSupportFragmentManager().findFragmentByTag("fragment_hud_tag"));
     }
 
     @Test

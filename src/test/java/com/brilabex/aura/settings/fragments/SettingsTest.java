@@ -84,6 +84,10 @@ public class SettingsTest {
         ListView about = (ListView) SettingsRun.found(activity, AboutInfoFragment.class.getName())
                 .getView().findViewById(android.R.id.list);
         assertTrue(((TwoListItemData) about.getItemAtPosition(1)).getRight().contains("core stand-in 1.0"));
+        assertEquals(activity.getString(R.string.app_name), ((TwoListItemData) about.getItemAtPosition(0)).getRight());
+        for (int i = 0; i < about.getCount(); i++) {
+            assertFalse("no TMC vendor", String.valueOf(((TwoListItemData) about.getItemAtPosition(i)).getRight()).contains("%"));
+        }
         for (int i = 0; i < 5; i++) {
             about.performItemClick(about.getChildAt(0), 0, 0);
         }
@@ -111,6 +115,7 @@ public class SettingsTest {
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("Works well"));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Product: " + activity.getString(R.string.app_name) + "\n"));
         assertNotNull(mail.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
@@ -237,6 +242,8 @@ public class SettingsTest {
 
         assertFalse(roadNumbers.isChecked());
         assertFalse(roadNumbers.isEnabled());
+        SettingsRun.tap(sounds, activity.getString(R.string.settings_sound_voice_instructions));
+        assertTrue("back with the installed text-to-speech voice", roadNumbers.isChecked());
     }
 
     /** Job 3: "get more voices" opens the store's list of text-to-speech voices. */

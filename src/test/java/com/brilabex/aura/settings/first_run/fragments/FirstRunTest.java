@@ -87,10 +87,11 @@ public class FirstRunTest {
         CoreRun.settle();
         press(activity, "wifi_warning", DialogInterface.BUTTON_POSITIVE);
 
-        assertTrue(StoreState.isInstalled("cze"));
         assertTrue(find(activity, "fragment_frw_email_tag") instanceof FrwEmailFragment);
         find(activity, "fragment_frw_email_tag").getView().findViewById(R.id.skipButton).performClick();
         CoreRun.settle();
+        CoreRun.finishDownloads();
+        assertTrue(StoreState.isInstalled("cze"));
 
         Fragment frw = find(activity, "fragment_frw_downloading_tag");
         assertTrue(frw instanceof FrwFragment);
@@ -163,8 +164,32 @@ public class FirstRunTest {
     }
 
     @Test
+    public void withoutAFixTheCountryIsChosenFromTheCatalogue() {
+        CoreState.reset();
+        CoreState.firstRun = true;
+        NaviNativeActivity activity = start();
+        ModernViewSwitcher animator = (ModernViewSwitcher) find(activity, "fragment_frw_start_tag").getView().findViewById(R.id.proceed_animator);
+        assertEquals("the choose page", 2, animator.getCurrentIndex());
+        animator.performClick();
+        CoreRun.settle();
+
+        Fragment countries = find(activity, activity.getString(R.string.anui_settings_map_manage));
+        RecyclerView list = (RecyclerView) countries.getView().findViewById(R.id.storeRecycler);
+        assertEquals(7, list.getAdapter().getItemCount());
+        list.getChildAt(2).performClick();
+        CoreRun.settle();
+        Toolbar toolbar = findView(countries.getView(), Toolbar.class);
+        toolbar.getMenu().performIdentifierAction(toolbar.getMenu().getItem(0).getItemId(), 0);
+        CoreRun.settle();
+
+        assertTrue(find(activity, "fragment_frw_email_tag") instanceof FrwEmailFragment);
+        CoreRun.finishDownloads();
+        assertEquals(new HashSet<>(Arrays.asList("aut")), StoreState.installed);
+    }
+
+    @Test
     public void aCountryOfRegionsIsChosenRegionByRegion() {
-        CoreState.setVehicle(51.0519, 13.7415, 0, 5);
+        CoreState.setVehicle(48.14, 11.58, 0, 5); // Munich
         NaviNativeActivity activity = start();
         ModernViewSwitcher animator = (ModernViewSwitcher) find(activity, "fragment_frw_start_tag").getView().findViewById(R.id.proceed_animator);
         assertEquals("Germany", ((TextView) animator.findViewById(R.id.detected_country)).getText().toString());
@@ -182,6 +207,7 @@ public class FirstRunTest {
         CoreRun.settle();
 
         assertTrue(find(activity, "fragment_frw_email_tag") instanceof FrwEmailFragment);
+        CoreRun.finishDownloads();
         assertEquals(new HashSet<>(Arrays.asList("deu03", "deu04")), StoreState.installed);
     }
 }
