@@ -134,12 +134,16 @@ public final class SearchState {
         return ShadowMapControlsManager.GetSearchPosition();
     }
 
-    /** The distance as the core writes it; null when either position is unknown. */
+    /**
+     * The distance as the core writes it, from the vehicle when there is a fix, else from the
+     * given position; null when either position is unknown.
+     */
     static String distanceString(long from, long to) {
-        if (!new LongPosition(from).isValid() || !new LongPosition(to).isValid()) {
+        final long origin = CoreState.hasFix() ? CoreState.vehiclePosition : from;
+        if (!new LongPosition(origin).isValid() || !new LongPosition(to).isValid()) {
             return null;
         }
-        return ShadowResourceManager.FormatDistance((int) Math.round(CoreState.distance(from, to)));
+        return ShadowResourceManager.FormatDistance((int) Math.round(CoreState.distance(origin, to)));
     }
 
     /** The distance for ordering; unknown positions last. */

@@ -6,6 +6,7 @@ import com.brilabex.aura.search.fts.FullTextSearch;
 import com.brilabex.aura.search.fts.ResultId;
 import com.brilabex.aura.search.fts.SearchDetail;
 import com.brilabex.aura.search.fts.SearchTrackingData;
+import com.brilabex.aura.search.fts.data.CoordinatesResult;
 import com.brilabex.aura.search.fts.data.FullTextResult;
 import com.brilabex.aura.search.fts.data.HighlightedText;
 import com.brilabex.aura.search.fts.data.SearchResult;
@@ -21,13 +22,17 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The core stand-in's part of FullTextSearch: searches the places of places.csv. A place matches
  * when every typed word starts a word of its name, address, town or category and at least one
  * word is not only its town's, and is a POI hit (type 8); a town matches on its name and is a city
  * hit (type 2) in the middle of its places; a place group or category whose name the words start
- * is a category group (type 6) or category (type 7) hit, listed first.
+ * is a category group (type 6) or category (type 7) hit, listed first. A typed position, latitude
+ * then longitude in degrees ("50.0875, 14.4213", "50.0875° N 14.4213° E"), is a coordinates hit
+ * before all others.
  * Hits are ordered by their distance from the search position, towns first on a tie.
  */
 @Implements(className = "com.brilabex.aura.search.fts.FullTextSearch", isInAndroidSdk = false)
@@ -39,6 +44,10 @@ public class ShadowFullTextSearch {
     static final int TYPE_POI = 8;
     /** The most hits a search gives. */
     private static final int MAX_RESULTS = 30;
+    /** Latitude and longitude in degrees, each with an optional degree sign and hemisphere. */
+    private static final Pattern COORDINATES = Pattern.compile(
+            "([-+]?\\d{1,2}(?:\\.\\d+)?)\\s*°?\\s*([NS]?)\\s*[,;\\s]\\s*([-+]?\\d{1,3}(?:\\.\\d+)?)\\s*°?\\s*([EW]?)",
+            Pattern.CASE_INSENSITIVE);
 
     @Implementation
     protected static long Create(FullTextSearch search) {
@@ -68,6 +77,19 @@ public class ShadowFullTextSearch {
         }
         final String homeCountry = Places.countryOf(position);
         final List<Hit> hits = new ArrayList<>();
+
+        // a typed position
+        final Matcher coordinates = COORDINATES.matcher(text.trim());
+        if (coordinates.matches()) {
+            final double lat = Double.parseDouble(coordinates.group(1)) * ("S".equalsIgnoreCase(coordinates.group(2)) ? -1 : 1);
+            final double lon = Double.parseDouble(coordinates.group(3)) * ("W".equalsIgnoreCase(coordinates.group(4)) ? -1 : 1);
+            if (Math.abs(lat) <= 90 && Math.abs(lon) <= 180) {
+                final long typed = CoreState.fromDegrees(lat, lon);
+                final LongPosition p = new LongPosition(typed);
+                hits.add(new Hit(new CoordinatesResult(p.getY(), p.getX(), ShadowPoiDetailsInfo.GetAddressFromLongposition(typed),
+                        SearchState.distanceString(position, typed)), -2, 0));
+            }
+        }
 
         // towns
         final Map<String, List<Places.Place>> towns = new LinkedHashMap<>();

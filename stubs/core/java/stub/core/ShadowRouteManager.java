@@ -131,9 +131,16 @@ public class ShadowRouteManager {
         }
     }
 
+    /** Navigation starts; the destination becomes the newest recent, named after the place there. */
     @Implementation
     protected static void StartNavigate() {
         RouteState.startNavigate();
+        if (RouteState.navigating) {
+            final RouteState.Point destination = RouteState.points.get(RouteState.points.size() - 1);
+            final Places.Place place = Places.nearest(destination.position, RouteState.NAME_RADIUS);
+            ShadowMemoManager.AddRecent(destination.position, RouteState.pointText(destination.position),
+                    place != null ? place.categoryId : 0, destination.selType);
+        }
     }
 
     @Implementation

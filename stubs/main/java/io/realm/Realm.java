@@ -14,7 +14,8 @@ import java.util.Map;
  * Stand-in for Realm Java's io.realm.Realm (the real library needs its native part and its build
  * plug-in, which can't be had here). Every instance shares one store that keeps the objects in
  * memory, by class, in the order they were added. Writes go through executeTransaction; once a
- * transaction is done, live results are re-run and every listener is told on the main thread.
+ * transaction is done, live results are re-run and every listener is told on the main thread;
+ * results made by an instance that has been closed are no longer told.
  */
 public class Realm implements Closeable {
 
@@ -49,7 +50,7 @@ public class Realm implements Closeable {
 
     public <E> RealmQuery<E> where(Class<E> clazz) {
         checkOpen();
-        return new RealmQuery<>(clazz);
+        return new RealmQuery<>(this, clazz);
     }
 
     /**

@@ -13,11 +13,14 @@ import java.util.List;
  */
 public class RealmQuery<E> {
 
+    /** The instance that made the query. */
+    final Realm mRealm;
     private final Class<E> mClass;
     private final List<String> mFields = new ArrayList<>();
     private final List<Object> mValues = new ArrayList<>();
 
-    RealmQuery(Class<E> clazz) {
+    RealmQuery(Realm realm, Class<E> clazz) {
+        mRealm = realm;
         mClass = clazz;
     }
 

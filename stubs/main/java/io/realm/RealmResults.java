@@ -37,7 +37,12 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         });
     }
 
+    /** Tells each listener, unless the instance that made the results has been closed. */
     void notifyListeners() {
+        if (mQuery.mRealm.isClosed()) {
+            Realm.stopObserving(this);
+            return;
+        }
         for (RealmChangeListener<RealmResults<E>> listener : new ArrayList<>(mListeners)) {
             if (mListeners.contains(listener)) {
                 listener.onChange(this);

@@ -1,5 +1,6 @@
 package com.brilabex.aura.search.fragment;
 
+import android.Manifest;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,6 +29,7 @@ import com.brilabex.aura.map.MemoManager;
 import com.brilabex.aura.map.fragment.MapFragment;
 import com.brilabex.aura.map.data.MemoItem;
 import com.brilabex.aura.route.data.RouteNavigateData;
+import com.brilabex.aura.route.fragment.RouteTest;
 import com.brilabex.aura.route.fragment.RouteSelectionBaseFragment;
 import com.brilabex.aura.search.view.PoiHolderView;
 
@@ -207,7 +209,9 @@ public class FullTextSearchTest {
     }
 
     @Test
-    public void oneHitOpensItsScreenAndItsButtonDrivesThere() {
+    public void oneHitOpensItsScreenAndItsButtonDrivesThereAndItIsThenARecent() {
+        shadowOf(mActivity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        CoreState.setVehicle(50.08746, 14.42125, 0, 10);
         FullTextSearchFragment fts = openSearch();
         TextView edit = type(fts, "Prague Castle");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -223,6 +227,47 @@ public class FullTextSearchTest {
         assertTrue(Fragments.findFragmentForLayer(mActivity, R.id.layer_base) instanceof RouteSelectionBaseFragment);
         RouteNavigateData route = RouteNavigateData.getInstance(mActivity);
         assertEquals(Places.byId(3).position(), route.getWaypointMapSel(route.getDestinationWaypointIndex()).getPosition().toNativeLong());
+
+        RouteTest.clickText(Fragments.findFragmentForLayer(mActivity, R.id.layer_base).getView(), "Navigate");
+        CoreState.setVehicle(50.09040, 14.40050, 0, 10);
+        CoreRun.settle();
+        assertTrue(rows(openSearch()).contains("Prague Castle"));
+    }
+
+    @Test
+    public void aTypedPositionIsFoundWithItsDistanceFromTheVehicleAndDrivenTo() {
+        CoreState.setVehicle(50.08746, 14.42125, 0, 10);
+        FullTextSearchFragment fts = openSearch();
+        TextView edit = type(fts, "50.0875, 14.4213");
+        assertTrue(rows(fts).toString(), rows(fts).contains("50.08750° N, 14.42130° E"));
+        assertTrue(rows(fts).toString(), rows(fts).get(1).startsWith("6 m"));
+
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        CoreRun.settle();
+        Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay).getView().findViewById(R.id.poiBottomSheetButton).performClick();
+        CoreRun.settle();
+
+        RouteNavigateData route = RouteNavigateData.getInstance(mActivity);
+        assertEquals(CoreState.fromDegrees(50.0875, 14.4213), route.getWaypointMapSel(route.getDestinationWaypointIndex()).getPosition().toNativeLong());
+    }
+
+    @Test
+    public void homeSetFromASearchResultLiesAtThePlace() {
+        FullTextSearchFragment fts = openSearch();
+        RecyclerView recycler = (RecyclerView) fts.getView().findViewById(R.id.recycler);
+        row(recycler, findId(recycler, R.id.searchItemHomeWorkIcon)).performClick();
+        CoreRun.settle();
+        Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay).getView().findViewById(R.id.searchContainer).performClick();
+        CoreRun.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        type((FullTextSearchFragment) Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay), "Prague Castle")
+                .onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        CoreRun.settle();
+        Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay).getView().findViewById(R.id.poiBottomSheetButton).performClick();
+        CoreRun.settle();
+
+        assertEquals(Places.byId(3).position(), MemoManager.nativeGetHome().getLongPosition().toNativeLong());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.brilabex.aura.CoreRun;
@@ -11,6 +12,7 @@ import com.brilabex.aura.activity.NaviNativeActivity;
 import com.brilabex.aura.activity.utils.Fragments;
 import com.brilabex.aura.route.RouteManager;
 import com.brilabex.aura.route.data.RouteNavigateData;
+import com.brilabex.aura.search.fragment.DriveSingleResultFragment;
 import com.brilabex.aura.travel.BrilabexTravelSyncInfo;
 import com.brilabex.aura.travel.api.BrilabexTravelItineraryItem;
 import com.brilabex.aura.travel.api.BrilabexTravelLocation;
@@ -120,6 +122,26 @@ public class TripsTest {
         assertNull(Realm.getDefaultInstance().where(BrilabexTravelSyncInfo.class).findFirst());
         assertEquals(1, trips.getAdapter().getItemCount());
         assertTrue(trips.getChildAt(0) instanceof TutorialView);
+    }
+
+    /** The trips page's view is made twice; once Favourites are left, a search result is chosen. */
+    @Test
+    public void afterATripAndFavouritesAreLeftASearchResultOpens() throws InterruptedException {
+        openStoredTrip("pedestrian");
+        mActivity.onBackPressed();
+        CoreRun.settle();
+        mActivity.onBackPressed();
+        CoreRun.settle();
+
+        mActivity.findViewById(R.id.searchContainer).performClick();
+        CoreRun.settle();
+        TextView edit = (TextView) Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay).getView().findViewById(R.id.edit);
+        edit.setText("Prague Castle");
+        CoreRun.settle();
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        CoreRun.settle();
+
+        assertTrue(Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay) instanceof DriveSingleResultFragment);
     }
 
     @Test
