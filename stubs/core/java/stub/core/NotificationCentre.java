@@ -49,7 +49,7 @@ public final class NotificationCentre {
     /** The items of the route's points from the vehicle's place on, the next point at index target. */
     static synchronized void update(List<RouteState.Point> points, long from, int target) {
         final List<NotificationCenterItem> items = new ArrayList<>();
-        if (CoreState.licences.contains("locationshare")) {
+        if (ShadowLicenseManager.HasLocationShareLicense()) {
             items.add(item(LocationSharingNotificationItem.class, 0, KIND_LOCATION_SHARING, TAP_OPEN, "Share your drive"));
         }
         final long destination = points.get(points.size() - 1).position;
