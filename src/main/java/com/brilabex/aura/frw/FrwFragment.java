@@ -13,6 +13,7 @@ import android.os.PowerManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,6 +39,7 @@ import com.brilabex.aura.map.fragment.MapFragment;
 import com.brilabex.aura.resources.ResourceManager;
 import com.brilabex.aura.settings.data.SettingsManager;
 import com.brilabex.aura.settings.data.VoiceEntry;
+import com.brilabex.aura.settings.first_run.fragments.FirstRunWizardLicenseExpiredFragment;
 import com.brilabex.aura.tracker.TrackerUtils;
 import com.brilabex.aura.utils.GuiUtils;
 import com.brilabex.aura.views.ManagedViewPager;
@@ -197,6 +199,15 @@ public class FrwFragment extends AbstractScreenFragment implements FrwDownloadHe
     private void goToMap() {
         final FragmentActivity activity = getActivity();
         final FragmentManager fragmentManager = getFragmentManager();
+
+        // Opened from the expired licence: while the map can't be shown, the expired screen shows
+        // again as at start.
+        if (getArguments().getBoolean("arg_expired_license") && !SettingsManager.nativeCanShowMap()) {
+            ((NaviNativeActivity) activity).getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+            Fragments.getBuilder(activity, com.offlinegps.streetviews.offlinenavigation.offline.maps.R.id.layer_dashboard)
+                    .forClass(FirstRunWizardLicenseExpiredFragment.class).withTag("fragment_frw_license_expired_tag").replace();
+            return;
+        }
 
         // Clears the first-run flag before leaving, so this screen is not shown again on the next
         // start.

@@ -104,6 +104,27 @@ public class FirstRunTest {
     }
 
     @Test
+    public void enterCodeOnTheExpiredLicenceRunsTheWizardBackToTheExpiredScreen() {
+        CoreState.firstRun = false;
+        CoreState.mapNeedsLicence = true;
+        NaviNativeActivity activity = start();
+        find(activity, "fragment_frw_license_expired_tag").getView().findViewById(R.id.enterCodeButton).performClick();
+        CoreRun.settle();
+
+        ((ModernViewSwitcher) find(activity, "fragment_frw_start_tag").getView().findViewById(R.id.proceed_animator)).performClick();
+        CoreRun.settle();
+        press(activity, "wifi_warning", DialogInterface.BUTTON_POSITIVE);
+        find(activity, "fragment_frw_email_tag").getView().findViewById(R.id.skipButton).performClick();
+        CoreRun.settle();
+        CoreRun.finishDownloads();
+        find(activity, "fragment_frw_downloading_tag").getView().findViewById(R.id.nextButton).performClick();
+        CoreRun.settle();
+
+        assertNull(find(activity, "fragment_walk_map"));
+        assertTrue(find(activity, "fragment_frw_license_expired_tag") instanceof FirstRunWizardLicenseExpiredFragment);
+    }
+
+    @Test
     public void theMailMustBeAnAddress() {
         NaviNativeActivity activity = start();
         ModernViewSwitcher animator = (ModernViewSwitcher) find(activity, "fragment_frw_start_tag").getView().findViewById(R.id.proceed_animator);
