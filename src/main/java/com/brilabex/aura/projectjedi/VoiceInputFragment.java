@@ -15,6 +15,7 @@ import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
@@ -476,6 +477,11 @@ public class VoiceInputFragment extends AbstractScreenFragment implements Recogn
 			trackError = false;
 		}
 		super.performHomeAction();
+		// The settings screen it was opened from closes too, so what the command shows is on top.
+		final FragmentManager manager = getFragmentManager();
+		if (manager != null && !manager.isStateSaved()) {
+			manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+		}
 	}
 
 	@Override

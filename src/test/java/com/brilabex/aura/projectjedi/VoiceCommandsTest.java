@@ -16,9 +16,11 @@ import com.brilabex.aura.activity.NaviNativeActivity;
 import com.brilabex.aura.activity.utils.Fragments;
 import com.brilabex.aura.data.LongPosition;
 import com.brilabex.aura.map.data.map_selection.MapSelection;
+import com.brilabex.aura.map.data.MemoItem;
 import com.brilabex.aura.route.RouteManager;
 import com.brilabex.aura.route.Router;
 import com.brilabex.aura.route.data.RouteNavigateData;
+import com.brilabex.aura.route.fragment.RouteTest;
 import com.brilabex.aura.search.fragment.FullTextSearchFragment;
 
 import org.junit.Before;
@@ -100,6 +102,20 @@ public class VoiceCommandsTest {
 
         assertNotNull(mActivity.getSupportFragmentManager().findFragmentByTag(TAG));
         assertTrue(RouteState.points.isEmpty());
+    }
+
+    @Test
+    public void goToWorkShowsTheRouteWithoutTheSettingsOverIt() {
+        RouteTest.addMemo(MemoItem.EMemoType.memoWork, RouteTest.OLD_TOWN_SQUARE, "Work");
+        openVoice();
+
+        say("Go to work");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        CoreRun.settle();
+
+        assertFalse(RouteState.points.isEmpty());
+        assertNotNull(mActivity.getSupportFragmentManager().findFragmentByTag("fragment_navigate_car_tag"));
+        assertNull(Fragments.findFragmentForLayer(mActivity, R.id.layer_dashboard));
     }
 
     @Test
