@@ -265,7 +265,6 @@ public final class CoreState {
         about.put("SwVersion", "core stand-in 1.0");
         about.put("BuildName", "stand-in");
         about.put("MapVersion", "stand-in places");
-        about.put("SpeedcamsVersion", "");
         about.put("Compatibility", "robolectric");
         about.put("GLVendor", "none");
         about.put("GLRenderer", "none");

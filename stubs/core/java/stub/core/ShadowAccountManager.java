@@ -5,7 +5,8 @@ import org.robolectric.annotation.Implements;
 
 /**
  * The core stand-in's part of AccountManager. The stand-in has no account server, so a login
- * is only noted (CoreState.loginName) and nobody is logged in unless a run sets CoreState.userName.
+ * (CoreState.loginName) logs the user in with the app's own account under the login's name; a run
+ * can also set CoreState.userName and CoreState.serviceLogged.
  */
 @Implements(className = "com.brilabex.aura.network.AccountManager", isInAndroidSdk = false)
 public class ShadowAccountManager {
@@ -23,6 +24,8 @@ public class ShadowAccountManager {
     @Implementation
     protected static void BrilabexLogin(String name, String password) {
         CoreState.loginName = name;
+        CoreState.userName = name;
+        CoreState.serviceLogged = 0;
     }
 
     @Implementation

@@ -253,13 +253,20 @@ public class ShadowSettingsManager {
         }
         final String swVersion = appVersion != null
                 ? appVersion + " (" + CoreState.about.get("SwVersion") + ")" : CoreState.about.get("SwVersion");
+        // The speed cameras are those of the place data, so their version is the data's.
+        int cameras = 0;
+        for (Places.Place place : Places.all()) {
+            if ("speed_camera".equals(place.category)) {
+                cameras++;
+            }
+        }
         final Runtime runtime = Runtime.getRuntime();
         final long freeMb = (runtime.maxMemory() - runtime.totalMemory() + runtime.freeMemory()) / (1024 * 1024);
         return new AboutEntry(
                 swVersion,
                 CoreState.about.get("BuildName"),
                 CoreState.about.get("MapVersion"),
-                CoreState.about.get("SpeedcamsVersion"),
+                CoreState.about.get("MapVersion") + ", " + cameras + " speed cameras",
                 freeMb + " MB",
                 Build.MANUFACTURER + " " + Build.MODEL,
                 Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID),

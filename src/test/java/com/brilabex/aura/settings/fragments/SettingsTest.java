@@ -85,6 +85,7 @@ public class SettingsTest {
                 .getView().findViewById(android.R.id.list);
         assertTrue(((TwoListItemData) about.getItemAtPosition(1)).getRight().contains("core stand-in 1.0"));
         assertEquals(activity.getString(R.string.app_name), ((TwoListItemData) about.getItemAtPosition(0)).getRight());
+        assertEquals("stand-in places, 3 speed cameras", ((TwoListItemData) about.getItemAtPosition(3)).getRight());
         for (int i = 0; i < about.getCount(); i++) {
             assertFalse("no TMC vendor", String.valueOf(((TwoListItemData) about.getItemAtPosition(i)).getRight()).contains("%"));
         }
@@ -172,6 +173,7 @@ public class SettingsTest {
         SettingsRun.rowOf(info, "settings_account_login").findViewById(com.brilabex.traffic.R.id.button).performClick();
         CoreRun.settle();
         assertEquals("driver@example.com", CoreState.loginName);
+        assertEquals("driver@example.com", ((TextView) SettingsRun.rowOf(info, "settings_account_user").findViewById(R.id.tv_account_user_id)).getText().toString());
     }
 
     /** Job 5: without a Dropbox token backup and restore stay off, and connecting shows its message. */
