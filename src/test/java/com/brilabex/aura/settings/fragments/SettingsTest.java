@@ -9,7 +9,9 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brilabex.aura.CoreRun;
@@ -71,6 +73,7 @@ public class SettingsTest {
         assertEquals("chime", CoreState.selectedSound.get(ESoundSettingsType.eSpeedLimit.getValue()));
         assertEquals(Integer.valueOf(CoreState.WARN_SOUND), CoreState.warnMode.get(ESoundSettingsType.eSpeedLimit.getValue()));
         assertEquals("Chime", sounds.findPreference(row).getSummary());
+        assertNotNull(((ImageView) list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.check_icon)).getDrawable());
     }
 
     /** Job 2: About shows the core's facts and unlocks the debug section; feedback goes to a mail chooser with the info file. */
@@ -276,7 +279,10 @@ public class SettingsTest {
         NaviNativeActivity activity = SettingsRun.startApp();
         SettingsFragment sounds = SettingsRun.openFromMenu(activity, R.id.drawer_settings_sounds);
         SettingsRun.tap(sounds, activity.getString(R.string.settings_regional_voice));
-        SettingsRun.found(activity, VoiceGetMoreFragment.class.getName()).getView().findViewById(R.id.more_tts).performClick();
+        View tts = SettingsRun.found(activity, VoiceGetMoreFragment.class.getName()).getView().findViewById(R.id.more_tts);
+        assertEquals(Color.BLACK, ((TextView) tts.findViewById(com.brilabex.traffic.R.id.title)).getCurrentTextColor());
+        assertNotNull("the white sound icon lies on a colour", tts.findViewById(R.id.flag).getBackground());
+        tts.performClick();
         CoreRun.settle();
 
         String title = ResourceManager.getCoreString(activity, R.string.anui_settings_voices_tts);
