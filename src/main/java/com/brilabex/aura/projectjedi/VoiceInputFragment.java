@@ -15,7 +15,6 @@ import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
@@ -194,6 +193,8 @@ public class VoiceInputFragment extends AbstractScreenFragment implements Recogn
 						performHomeAction();
 						FragmentActivity activity = getActivity();
 						if (activity != null) {
+							// The settings screen it was opened from closes too, so the route shows.
+							Fragments.clearBackStack(activity, true);
 							// The start is the last valid position read when the delayed task
 							// runs, not when the command was given.
 							MapSelection mapSelection = MapSelection.createSelectionFromPosition(PositionInfo.nativeGetLastValidPosition());
@@ -477,11 +478,6 @@ public class VoiceInputFragment extends AbstractScreenFragment implements Recogn
 			trackError = false;
 		}
 		super.performHomeAction();
-		// The settings screen it was opened from closes too, so what the command shows is on top.
-		final FragmentManager manager = getFragmentManager();
-		if (manager != null && !manager.isStateSaved()) {
-			manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-		}
 	}
 
 	@Override
