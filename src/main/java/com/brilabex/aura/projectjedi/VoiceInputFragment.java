@@ -193,6 +193,8 @@ public class VoiceInputFragment extends AbstractScreenFragment implements Recogn
 						performHomeAction();
 						FragmentActivity activity = getActivity();
 						if (activity != null) {
+							// The settings screen it was opened from closes too, so the route shows.
+							Fragments.clearBackStack(activity, true);
 							// The start is the last valid position read when the delayed task
 							// runs, not when the command was given.
 							MapSelection mapSelection = MapSelection.createSelectionFromPosition(PositionInfo.nativeGetLastValidPosition());

@@ -9,7 +9,9 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brilabex.aura.CoreRun;
@@ -71,6 +73,7 @@ public class SettingsTest {
         assertEquals("chime", CoreState.selectedSound.get(ESoundSettingsType.eSpeedLimit.getValue()));
         assertEquals(Integer.valueOf(CoreState.WARN_SOUND), CoreState.warnMode.get(ESoundSettingsType.eSpeedLimit.getValue()));
         assertEquals("Chime", sounds.findPreference(row).getSummary());
+        assertNotNull(((ImageView) list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.check_icon)).getDrawable());
     }
 
     /** Job 2: About shows the core's facts and unlocks the debug section; feedback goes to a mail chooser with the info file. */
@@ -85,6 +88,7 @@ public class SettingsTest {
                 .getView().findViewById(android.R.id.list);
         assertTrue(((TwoListItemData) about.getItemAtPosition(1)).getRight().contains("core stand-in 1.0"));
         assertEquals(activity.getString(R.string.app_name), ((TwoListItemData) about.getItemAtPosition(0)).getRight());
+        assertEquals("stand-in places, 3 speed cameras", ((TwoListItemData) about.getItemAtPosition(3)).getRight());
         for (int i = 0; i < about.getCount(); i++) {
             assertFalse("no TMC vendor", String.valueOf(((TwoListItemData) about.getItemAtPosition(i)).getRight()).contains("%"));
         }
@@ -172,6 +176,7 @@ public class SettingsTest {
         SettingsRun.rowOf(info, "settings_account_login").findViewById(com.brilabex.traffic.R.id.button).performClick();
         CoreRun.settle();
         assertEquals("driver@example.com", CoreState.loginName);
+        assertEquals("driver@example.com", ((TextView) SettingsRun.rowOf(info, "settings_account_user").findViewById(R.id.tv_account_user_id)).getText().toString());
     }
 
     /** Job 5: without a Dropbox token backup and restore stay off, and connecting shows its message. */
@@ -274,7 +279,10 @@ public class SettingsTest {
         NaviNativeActivity activity = SettingsRun.startApp();
         SettingsFragment sounds = SettingsRun.openFromMenu(activity, R.id.drawer_settings_sounds);
         SettingsRun.tap(sounds, activity.getString(R.string.settings_regional_voice));
-        SettingsRun.found(activity, VoiceGetMoreFragment.class.getName()).getView().findViewById(R.id.more_tts).performClick();
+        View tts = SettingsRun.found(activity, VoiceGetMoreFragment.class.getName()).getView().findViewById(R.id.more_tts);
+        assertEquals(Color.BLACK, ((TextView) tts.findViewById(com.brilabex.traffic.R.id.title)).getCurrentTextColor());
+        assertNotNull("the white sound icon lies on a colour", tts.findViewById(R.id.flag).getBackground());
+        tts.performClick();
         CoreRun.settle();
 
         String title = ResourceManager.getCoreString(activity, R.string.anui_settings_voices_tts);
