@@ -164,6 +164,7 @@ public class FullTextSearchTest {
         MemoManager.nativeAddRecent(new LongPosition(CoreState.fromDegrees(50.0865, 14.4114)), "Bridge walk", 0, 3);
         FullTextSearchFragment fts = openSearch();
 
+        assertNotNull("the search covers the map", fts.getView().getBackground());
         View recycler = fts.getView().findViewById(R.id.recycler);
         assertTrue(rows(fts).toString(), rows(fts).contains("Bridge walk"));
         assertNotNull(findView(recycler, PoiHolderView.class));
