@@ -221,6 +221,10 @@ public class FullTextSearchTest {
         Fragment single = Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay);
         assertTrue(String.valueOf(single), single instanceof DriveSingleResultFragment);
         assertTrue(texts(single.getView()).toString(), texts(single.getView()).contains("Prague Castle"));
+        assertFalse("no inaccurate-address notice over the toolbar", single.getView().findViewById(R.id.inaccurateAddressView).isShown());
+        TextView label = (TextView) single.getView().findViewById(R.id.extedndedFabTitle);
+        View icon = (View) single.getView().findViewById(R.id.extedndedFabIcon).getParent();
+        assertTrue("the button's icon lies after its label", label.getLeft() + label.getLayout().getLineWidth(0) < icon.getLeft());
 
         single.getView().findViewById(R.id.poiBottomSheetButton).performClick();
         CoreRun.settle();
