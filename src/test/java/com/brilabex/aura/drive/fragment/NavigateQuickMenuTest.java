@@ -2,6 +2,7 @@ package com.brilabex.aura.drive.fragment;
 
 import android.Manifest;
 import android.content.DialogInterface;
+import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -76,6 +77,13 @@ public class NavigateQuickMenuTest {
             }
         }
         throw new AssertionError("no cell " + title);
+    }
+
+    @Test
+    public void theMenuAndTheReportSheetCoverWhatLiesUnderThem() {
+        assertEquals(PixelFormat.OPAQUE, mMenu.getBackground().getOpacity());
+        View report = ((View) mMenu.getParent()).findViewById(R.id.reportingMenuBottomSheet);
+        assertEquals(PixelFormat.OPAQUE, report.getBackground().getOpacity());
     }
 
     @Test

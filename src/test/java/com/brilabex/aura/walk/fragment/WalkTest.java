@@ -3,9 +3,11 @@ package com.brilabex.aura.walk.fragment;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 
 import com.brilabex.aura.CoreRun;
 import com.brilabex.aura.activity.NaviNativeActivity;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import stub.core.CoreState;
@@ -31,6 +34,7 @@ import static com.brilabex.aura.route.fragment.RouteTest.tagged;
 import static com.brilabex.aura.route.fragment.RouteTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Walking navigation: chosen in route selection, it leads on foot to the destination. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +69,17 @@ public class WalkTest {
         CoreRun.settle();
         assertTrue(RouteState.routes.isEmpty());
         assertTrue(tagged(mActivity, "fragment_walk_map").isVisible());
+    }
+
+    @Test
+    public void theOpenQuickMenuDimsTheScreen() {
+        View walk = walkHome().getView();
+        walk.findViewById(R.id.quickMenuImageButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        View greyLayer = walk.findViewById(R.id.greyLayer);
+        assertTrue(greyLayer.isShown());
+        assertTrue(greyLayer.getAlpha() > 0);
     }
 
     @Test
