@@ -3,6 +3,8 @@ package com.brilabex.aura.map.notification.data;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import java.util.Collections;
 import stub.core.CoreState;
 import stub.core.RouteState;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,6 +75,14 @@ public class NotificationCenterTest {
         assertTrue(hasText(center, "Share your drive"));
         assertTrue(hasText(center, "National Museum"));
         assertTrue(hasText(center, "Garage Old Town, 35 free"));
+        // the parking row, which a tap does nothing on, is dark under its white icon, and clear of the action control
+        View parking = center.getChildAt(center.getChildCount() - 1);
+        assertNotEquals(Color.WHITE, ((ColorDrawable) parking.getBackground().getCurrent()).getColor());
+        int[] rowAt = new int[2];
+        parking.getLocationOnScreen(rowAt);
+        int[] controlAt = new int[2];
+        ((View) center.getParent()).findViewById(R.id.abc_screen_toolbar).getLocationOnScreen(controlAt);
+        assertTrue(rowAt[1] + parking.getHeight() <= controlAt[1]);
         View row = center.getChildAt(1);
         assertTrue(hasText(row, "National Museum"));
         row.performClick();
