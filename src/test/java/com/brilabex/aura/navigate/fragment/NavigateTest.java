@@ -78,6 +78,15 @@ public class NavigateTest {
     }
 
     @Test
+    public void theSearchBarIsOutOfViewWhileTheMapFollowsTheVehicle() {
+        NaviNativeActivity activity = startAt(PRAGUE_CASTLE);
+        clickText(driveHome(activity).getView(), "Navigate");
+
+        View toolbar = tagged(activity, "fragment_navigate_car_tag").getView().findViewById(R.id.toolbar);
+        assertTrue(toolbar.getBottom() + toolbar.getTranslationY() <= 0);
+    }
+
+    @Test
     public void afterTheTrialThereIsNoRouteNotification() {
         ShadowNotificationManager notifications = navigate(0);
         assertNull(notifications.getNotification(ROUTE_NOTIFICATION));
