@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
+import com.brilabex.aura.activity.utils.Fragments;
 import com.brilabex.aura.data.LongPosition;
 import com.brilabex.aura.fragments.AbstractScreenFragment;
 import com.brilabex.aura.fragments.interfaces.BaseFragmentResultCallback;
@@ -44,6 +45,8 @@ public class SosFragment extends AbstractScreenFragment {
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		// the dashboard's layer lies above SOS's overlay layer: hidden while SOS shows
+		Fragments.hideLayer(getActivity(), R.id.layer_dashboard);
 
 		final TextView address = (TextView) view.findViewById(R.id.sosPositionAddress);
 		final TextView coordinates = (TextView) view.findViewById(R.id.sosPositionCoordinates);
@@ -86,6 +89,7 @@ public class SosFragment extends AbstractScreenFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		Fragments.showLayer(getActivity(), R.id.layer_dashboard);
 		// the screen that opened SOS takes taps again
 		final BaseFragmentResultCallback callback = retrieveCallback(BaseFragmentResultCallback.class, false);
 		if (callback != null) {

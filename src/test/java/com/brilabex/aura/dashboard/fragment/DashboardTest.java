@@ -77,6 +77,7 @@ public class DashboardTest {
 
         SosFragment sos = SosFragment.getSosFragment(mActivity.getSupportFragmentManager());
         assertNotNull(sos);
+        assertTrue("SOS shows above the dashboard", Fragments.isLayerVisibleToUser(mActivity, R.id.layer_overlay));
         assertFalse("the dashboard waits for SOS", grid.isEnabled());
         assertEquals("50.07550° N, 14.43780° E",
                 ((TextView) sos.getView().findViewById(R.id.sosPositionCoordinates)).getText().toString());
@@ -89,6 +90,7 @@ public class DashboardTest {
         mActivity.onBackPressed();
         CoreRun.settle();
         assertNull(SosFragment.getSosFragment(mActivity.getSupportFragmentManager()));
+        assertTrue(Fragments.isLayerVisibleToUser(mActivity, R.id.layer_dashboard));
         assertTrue(grid.isEnabled());
     }
 
