@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -58,6 +59,7 @@ public class DashboardTest {
         Fragment dashboard = mActivity.getSupportFragmentManager().findFragmentByTag("fragment_dashboard_tag");
         assertTrue(dashboard instanceof DashboardFragment);
         assertSame(dashboard, Fragments.findFragmentForLayer(mActivity, R.id.layer_dashboard));
+        assertEquals("Tools", ((Toolbar) dashboard.getView().findViewById(R.id.toolbar)).getTitle());
         AdapterView<?> grid = (AdapterView<?>) dashboard.getView().findViewById(R.id.dashboardGrid);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
