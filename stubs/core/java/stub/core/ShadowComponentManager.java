@@ -29,9 +29,10 @@ import java.util.Set;
  * country the vehicle is in (or was last in), "-2" the catalogue's countries. An install queues a
  * download: the app hears that it waits, then on the core's thread one download at a time goes on
  * in quarters, one every STEP_MS of the core's clock, each with its progress, and at its end that
- * it finished and that the map was added. Uninstalling a package that downloads, or cancelling all
- * downloads, stops it and drops the part downloaded; an uninstall removes an installed package at
- * once. A package in StoreState.updates is updated by installing it again.
+ * it finished and, unless it was an update, that the map was added. Uninstalling a package that
+ * downloads, or cancelling all downloads, stops it and drops the part downloaded; an uninstall
+ * removes an installed package at once. A package in StoreState.updates is updated by installing
+ * it again; the list of updates gives a region within its country's entry.
  */
 @Implements(className = "com.brilabex.aura.network.ComponentManager", isInAndroidSdk = false)
 public class ShadowComponentManager {
@@ -69,6 +70,7 @@ public class ShadowComponentManager {
         final StoreState.Node node;
         final long done;
         final boolean first;
+        boolean added = false;
         synchronized (StoreState.class) {
             if (StoreState.downloads.isEmpty()) {
                 return;
@@ -79,14 +81,16 @@ public class ShadowComponentManager {
             first = done == node.size && !node.isVoice() && StoreState.installedCount() == 0;
             if (done == node.size) {
                 StoreState.downloads.remove(node.id);
-                StoreState.installed.add(node.id);
+                added = StoreState.installed.add(node.id);
                 StoreState.updates.remove(node.id);
             }
         }
         ComponentEventsReceiver.onDownloadProgressUpdated(node.id, (short) (done * 100 / node.size), node.size, done);
         if (done == node.size) {
             ComponentEventsReceiver.onInstallFinished(node.id);
-            ComponentEventsReceiver.onMapAdded(StoreState.toOfflineMap(node));
+            if (added) {
+                ComponentEventsReceiver.onMapAdded(StoreState.toOfflineMap(node));
+            }
             if (first) {
                 ComponentEventsReceiver.onMapsAvailabilityChanged(true);
             }
@@ -184,8 +188,10 @@ public class ShadowComponentManager {
         if (checkUpdates) {
             final List<StoreState.Node> updatable = new ArrayList<>();
             for (StoreState.Node node : StoreState.catalogue()) {
-                if (StoreState.isInstalled(node.id) && StoreState.updates.contains(node.id)) {
-                    updatable.add(node);
+                final StoreState.Node parent = node.parent != null ? StoreState.node(node.parent) : null;
+                final StoreState.Node listed = parent != null && StoreState.KIND_GROUP.equals(parent.kind) ? parent : node;
+                if (StoreState.isInstalled(node.id) && StoreState.updates.contains(node.id) && !updatable.contains(listed)) {
+                    updatable.add(listed);
                 }
             }
             sendList(updatable);

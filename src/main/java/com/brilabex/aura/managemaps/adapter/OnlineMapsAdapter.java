@@ -102,14 +102,14 @@ public class OnlineMapsAdapter extends RecyclerView.Adapter<OnlineMapsAdapter.Vi
                 holder.vSwitcher.setVisibility(View.GONE);
             } else if (componentEntry.isDownloading()){
                 holder.setActionImage(UiUtils.getVectorDrawable(mContext, R.drawable.ic_cancel));
-                // Progress is set before the indeterminate flag is chosen. A value of 0 or less
-                // turns the bar indeterminate, because otherwise an empty bar would look stuck.
-                holder.vProgressBar.setProgress(componentEntry.getProgress());
+                // A value of 0 or less turns the bar indeterminate, because otherwise an empty bar
+                // would look stuck. An indeterminate bar ignores setProgress, so the flag comes first.
                 if (componentEntry.getProgress() > 0) {
                     holder.vProgressBar.setIndeterminate(false);
                 } else {
                     holder.vProgressBar.setIndeterminate(true);
                 }
+                holder.vProgressBar.setProgress(componentEntry.getProgress());
                 holder.vSwitcher.switchTo(1);
                 holder.vSwitcher.setVisibility(View.VISIBLE);
             } else if (componentEntry.isUninstalling()) {

@@ -1238,6 +1238,13 @@ public class OfflineManageMapsFragment extends AbstractManageMapsFragment implem
                 mAdapter.notifyItemChanged(pair.first);
             }
         }
+        for (ComponentEntry componentEntry : mUpdateComponentList) {
+            final Pair<Integer, OfflineMapEntry> pair = getMapById(componentEntry.getId());
+            if (pair != null) {
+                pair.second.resetBeingUpdated();
+                mAdapter.notifyItemChanged(pair.first);
+            }
+        }
         mIsUpdateInProgress = false;
     }
 

@@ -7,8 +7,8 @@ import java.util.List;
 
 /**
  * A country whose map comes as region packages: its ISO code and its regions. Its state sums up
- * the regions': installed, downloading or uninstalling when any region is, updatable when any
- * region has an update.
+ * the regions': installed when every region is, downloading or uninstalling when any region is,
+ * updatable when any region has an update.
  */
 public class ComponentGroupEntry extends StoreEntry {
 
@@ -38,11 +38,11 @@ public class ComponentGroupEntry extends StoreEntry {
 
 	public boolean isInstalled() {
 		for (ComponentEntry entry : mSubComponents) {
-			if (entry.isInstalled()) {
-				return true;
+			if (!entry.isInstalled()) {
+				return false;
 			}
 		}
-		return false;
+		return !mSubComponents.isEmpty();
 	}
 
 	public boolean isDownloading() {

@@ -15,18 +15,21 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.brilabex.aura.CoreRun;
 import com.brilabex.aura.activity.NaviNativeActivity;
 import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -48,6 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ManageMapsTest {
 
+    private static ActivityController<NaviNativeActivity> sStarted;
+
     @Before
     public void setUp() {
         CoreState.reset();
@@ -55,8 +60,15 @@ public class ManageMapsTest {
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 2097152, 524288, 524288);
     }
 
+    /** The screens' listeners of the core's events go with the activity. */
+    @After
+    public void tearDown() {
+        sStarted.pause().stop().destroy();
+    }
+
     static NaviNativeActivity openInstalledMaps() {
-        NaviNativeActivity activity = Robolectric.buildActivity(NaviNativeActivity.class).setup().get();
+        sStarted = Robolectric.buildActivity(NaviNativeActivity.class).setup();
+        NaviNativeActivity activity = sStarted.get();
         CoreRun.settle();
         ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.drawer_maps, 0);
         CoreRun.settle();
@@ -77,17 +89,25 @@ public class ManageMapsTest {
         return titles;
     }
 
-    static void tapRow(Fragment screen, String title) {
+    /** The row with this title; a store list is made on a background thread, so it may take a while. */
+    static View row(Fragment screen, String title) {
         RecyclerView list = (RecyclerView) screen.getView().findViewById(R.id.mapsRecycler);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = (TextView) list.getChildAt(i).findViewById(R.id.mapRowText);
-            if (text != null && title.equals(text.getText().toString())) {
-                list.getChildAt(i).performClick();
-                CoreRun.settle();
-                return;
+        for (int tries = 0; tries < 100; tries++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView text = (TextView) list.getChildAt(i).findViewById(R.id.mapRowText);
+                if (text != null && title.equals(text.getText().toString())) {
+                    return list.getChildAt(i);
+                }
             }
+            CoreRun.pause();
+            CoreRun.settle();
         }
         throw new AssertionError("no row " + title + " in " + rows(screen));
+    }
+
+    static void tapRow(Fragment screen, String title) {
+        row(screen, title).performClick();
+        CoreRun.settle();
     }
 
     static void press(NaviNativeActivity activity, String dialogTag, int which) {
@@ -138,6 +158,7 @@ public class ManageMapsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         CoreRun.settle();
         assertEquals("a quarter", 25, notifications.getAllNotifications().get(0).extras.getInt(Notification.EXTRA_PROGRESS));
+        assertEquals(25, ((ProgressBar) row(europe, "Austria").findViewById(R.id.mapRowProgressBar)).getProgress());
 
         CoreRun.finishDownloads();
         assertTrue(StoreState.isInstalled("aut"));
@@ -157,9 +178,12 @@ public class ManageMapsTest {
     /** A region downloaded is listed under its country, named as the core names it. */
     @Test
     public void aRegionDownloadedIsListedUnderItsCountry() {
+        StoreState.installed.add("usa03");
         NaviNativeActivity activity = openInstalledMaps();
         Fragment store = openStore(activity);
         tapRow(store, "North America");
+        TextView size = (TextView) row(find(activity, "North America"), "United States").findViewById(R.id.mapRowSize);
+        assertEquals("not all regions are there", "1300 MB \u2022 contains regions", size.getText().toString());
         tapRow(find(activity, "North America"), "United States");
         tapRow(find(activity, "fragment_manage_region_maps"), "California");
         press(activity, "wifi_warning", DialogInterface.BUTTON_POSITIVE);
@@ -221,6 +245,7 @@ public class ManageMapsTest {
     @Test
     public void anUpdateInstallsTheNewerVersionsAfterTheDownloadQuestion() {
         StoreState.updates.add("cze");
+        StoreState.updates.add("deu03");
         Fragment screen = openWithUpdates();
         NaviNativeActivity activity = (NaviNativeActivity) screen.getActivity();
         View updateBar = screen.getView().findViewById(R.id.updateLayout);
@@ -234,6 +259,26 @@ public class ManageMapsTest {
         assertTrue(StoreState.updates.isEmpty());
         assertTrue(StoreState.isInstalled("cze"));
         assertEquals(View.GONE, updateBar.getVisibility());
+        tapRow(screen, "Germany");
+        assertEquals(Arrays.asList("Bavaria", "Berlin", "Saxony"), rows(find(activity, "fragment_manage_region_maps")));
+    }
+
+    @Test
+    public void stoppingAnUpdateGivesBackTheBarAndTheMapsRow() {
+        StoreState.updates.add("cze");
+        Fragment screen = openWithUpdates();
+        NaviNativeActivity activity = (NaviNativeActivity) screen.getActivity();
+        screen.getView().findViewById(R.id.updateButton).performClick();
+        CoreRun.settle();
+        press(activity, "wifi_warning", DialogInterface.BUTTON_POSITIVE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        CoreRun.settle();
+
+        tapRow(screen, "Czechia");
+        press(activity, "update_stop_dialog", DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(screen.getView().findViewById(R.id.updateButton).isEnabled());
+        assertFalse("no download bar", row(screen, "Czechia").findViewById(R.id.mapRowProgressBar).isShown());
+        assertTrue(StoreState.updates.contains("cze"));
     }
 
     @Test
