@@ -250,6 +250,8 @@ public class ManageMapsTest {
         NaviNativeActivity activity = (NaviNativeActivity) screen.getActivity();
         View updateBar = screen.getView().findViewById(R.id.updateLayout);
         assertEquals(View.VISIBLE, updateBar.getVisibility());
+        View teaser = ((DialogFragment) find(activity, "CountrySplitTeaserDialogFragment")).getDialog().getWindow().getDecorView();
+        assertEquals("the teaser is full width", activity.getWindow().getDecorView().getWidth(), teaser.getWidth());
 
         screen.getView().findViewById(R.id.updateButton).performClick();
         CoreRun.settle();
