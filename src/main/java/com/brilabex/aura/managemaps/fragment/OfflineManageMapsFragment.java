@@ -1225,8 +1225,8 @@ public class OfflineManageMapsFragment extends AbstractManageMapsFragment implem
     private void stopUpdate() {
         setUpdateLayoutUpdating(false);
         ComponentManager.nativeCancelAllDownloadsAsync();
-        // Group rows are reset after cancelling; their progress and update flags would otherwise
-        // stay visible.
+        // Group rows, then single maps' rows, are reset after cancelling; their progress and update
+        // flags would otherwise stay visible.
         for (ComponentGroupEntry componentGroupEntry : mUpdateComponentGroupList) {
             final Pair<Integer, OfflineMapEntry> pair = getMapByIso(componentGroupEntry.getISO());
             if (pair != null) {
