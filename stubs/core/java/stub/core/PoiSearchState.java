@@ -172,7 +172,7 @@ public final class PoiSearchState {
             final String distance = SearchState.distanceString(position, place.position());
             if (source == NearbyPoiDataProvider.SOURCE_BRILABEX) {
                 items.add(new PoiListItem(place.name, new MapSelection(place.position(), Places.SEL_TYPE_POI, place.id),
-                        place.id, place.categoryId, distance));
+                        place.id, place.categoryId, distance, openHours(place)));
             } else {
                 items.add(new OnlinePoiListItem(place.name, new LongPosition(place.position()), onlinePrice(source, place),
                         distance, onlineInfo(source, place), openHours(place),

@@ -85,6 +85,24 @@ public class MergedFuelPricesAdapter extends PoiAdapter implements FuelPricesLoa
 		}
 	}
 
+	/**
+	 * The cheapest price of the preferred fuel at the row's station, as the row shows it; null
+	 * when none is loaded.
+	 */
+	@Override
+	public String getPrice(int position) {
+		String price = null;
+		float cheapest = Float.MAX_VALUE;
+		final List<FuelInfo> fuelInfos = mFuelPrices.get(getItem(position).getPoiId());
+		for (FuelInfo fuelInfo : fuelInfos != null ? fuelInfos : Collections.<FuelInfo>emptyList()) {
+			if (fuelInfo.getType() == mPreferredType && fuelInfo.getPrice() < cheapest) {
+				cheapest = fuelInfo.getPrice();
+				price = fuelInfo.getFormattedPrice();
+			}
+		}
+		return price;
+	}
+
 	public void setPreferredType(int preferredType) {
 		// Rows are redrawn only when the type really changes.
 		if (preferredType != mPreferredType) {

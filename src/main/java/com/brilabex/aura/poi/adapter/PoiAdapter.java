@@ -44,6 +44,13 @@ public class PoiAdapter extends SearchResultsAdapter<PoiListItem> {
 	}
 
 	/**
+	 * The price the row of the position shows; null, as plain rows show none.
+	 */
+	public String getPrice(int position) {
+		return null;
+	}
+
+	/**
 	 * Holder of a newly inflated row; subclasses with more in their rows return their own.
 	 */
 	protected ViewHolderPoi createHolder(View v) {

@@ -6,6 +6,7 @@ import com.brilabex.aura.poi.NearbyPoiDataProvider;
 import com.brilabex.aura.poi.adapter.PoiAdapter;
 import com.brilabex.aura.poi.adapter.SearchResultsAdapter;
 import com.brilabex.aura.search.model.data.PoiListItem;
+import com.brilabex.aura.views.PoiDetailView;
 
 /**
  * Page of the offline (core) places of the group, nearest first.
@@ -36,10 +37,13 @@ public class BrilabexPoiPagerFragment extends PoiPagerFragment {
 		return mAdapter;
 	}
 
+	/**
+	 * The detail gets the place's opening hours and the price its row shows.
+	 */
 	@Override
 	protected void onItemClicked(int position) {
 		final PoiListItem item = mAdapter.getItem(position);
-		mFragmentInterface.onPoiSelected(item.getName(), item.getMapSel(),
-				new PlaceInfo(null, item.getCategory(), item.getName(), null));
+		mFragmentInterface.onPoiSelected(new PoiDetailView.Data(item.getName(), item.getMapSel(),
+				new PlaceInfo(null, item.getCategory(), item.getName(), null), item.getOpenHours(), mAdapter.getPrice(position), -1f));
 	}
 }

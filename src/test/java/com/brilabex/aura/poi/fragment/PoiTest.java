@@ -132,6 +132,12 @@ public class PoiTest {
         }
         List<String> texts = texts(poi.getView());
         assertTrue(texts.toString(), texts.indexOf("36.90 CZK") == texts.indexOf("Fuel Station Smichov") + 2);
+
+        // the station's detail tells its price and hours
+        clickRow(findText(poi.getView(), "Fuel Station Smichov"));
+        CoreRun.settle();
+        texts = texts(poi.getView().findViewById(R.id.poiBottomSheet));
+        assertTrue(texts.toString(), texts.contains("36.90 CZK") && texts.contains("Open 24 hours"));
     }
 
     private static Places.Place place(String name) {
