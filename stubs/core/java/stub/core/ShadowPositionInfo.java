@@ -98,9 +98,11 @@ public class ShadowPositionInfo {
                 CoreState.positionString(position));
     }
 
+    /** The address of a place at the position, else the name of a remembered place there or its coordinates. */
     @Implementation
     protected static String GetPositionString(long position) {
-        return new LongPosition(position).isValid() ? CoreState.positionString(position) : null;
+        final String address = ShadowPoiDetailsInfo.GetAddressFromLongposition(position);
+        return !new LongPosition(position).isValid() ? null : address != null ? address : CoreState.positionString(position);
     }
 
     /**

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stub.core.CoreState;
@@ -138,6 +139,29 @@ public class PoiTest {
         CoreRun.settle();
         texts = texts(poi.getView().findViewById(R.id.poiBottomSheet));
         assertTrue(texts.toString(), texts.contains("36.90 CZK") && texts.contains("Open 24 hours"));
+    }
+
+    @Test
+    public void petrolStationRowsTellAddressPriceAndDistanceOnce() {
+        mActivity.findViewById(R.id.searchContainer).performClick();
+        CoreRun.settle();
+        poiItem(Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay).getView(), "petrol station").performClick();
+        CoreRun.settle();
+        Fragment poi = Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay);
+        ((TabLayout) poi.getView().findViewById(R.id.poiTabs)).getTabAt(1).select();
+        View online = null;
+        for (int i = 0; i < 250 && (online == null || !texts(online).contains("38.50 CZK")); i++) {
+            CoreRun.pause();
+            CoreRun.settle();
+            for (Fragment page : poi.getChildFragmentManager().getFragments()) {
+                online = page instanceof FuelPricesPoiPagerFragment ? page.getView() : online;
+            }
+        }
+        View row = findText(online, "Fuel Station Smichov");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        assertEquals(Arrays.asList("Fuel Station Smichov", "Strakonicka 5, Prague", "38.50 CZK", "2.6 km"), texts(row));
     }
 
     private static Places.Place place(String name) {
