@@ -74,17 +74,7 @@ public class PoiTest {
         assertTrue(texts.toString(), texts.indexOf("Old Town Tavern") < texts.indexOf("Corner Cafe"));
 
         // the online provider's tab: its page and the detail tell more of a place
-        ((TabLayout) poi.getView().findViewById(R.id.poiTabs)).getTabAt(1).select();
-        CoreRun.settle();
-        View online = null;
-        for (int i = 0; i < 250 && (online == null || !texts(online).contains("(120)")); i++) {
-            CoreRun.pause();
-            CoreRun.settle();
-            for (Fragment page : poi.getChildFragmentManager().getFragments()) {
-                online = page instanceof FsqPoiPagerFragment ? page.getView() : online;
-            }
-        }
-        clickRow(findText(online, "Corner Cafe"));
+        clickRow(findText(onlineTab(poi, "(120)"), "Corner Cafe"));
         CoreRun.settle();
         // its rating, open now and, expanded, the week's hours
         poi.getView().findViewById(R.id.poiDetailOpenHours).performClick();
@@ -148,19 +138,7 @@ public class PoiTest {
         poiItem(Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay).getView(), "petrol station").performClick();
         CoreRun.settle();
         Fragment poi = Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay);
-        ((TabLayout) poi.getView().findViewById(R.id.poiTabs)).getTabAt(1).select();
-        View online = null;
-        for (int i = 0; i < 250 && (online == null || !texts(online).contains("38.50 CZK")); i++) {
-            CoreRun.pause();
-            CoreRun.settle();
-            for (Fragment page : poi.getChildFragmentManager().getFragments()) {
-                online = page instanceof FuelPricesPoiPagerFragment ? page.getView() : online;
-            }
-        }
-        View row = findText(online, "Fuel Station Smichov");
-        while (!(row.getParent() instanceof ListView)) {
-            row = (View) row.getParent();
-        }
+        View row = row(findText(onlineTab(poi, "38.50 CZK"), "Fuel Station Smichov"));
         assertEquals(Arrays.asList("Fuel Station Smichov", "Strakonicka 5, Prague", "38.50 CZK", "2.6 km"), texts(row));
     }
 
@@ -173,12 +151,33 @@ public class PoiTest {
         throw new AssertionError(name);
     }
 
-    /** Clicks the list row that holds the view. */
-    private static void clickRow(View inside) {
+    /** Selects the online provider's tab and waits (bounded) until its page lists the text. */
+    private static View onlineTab(Fragment poi, String text) {
+        ((TabLayout) poi.getView().findViewById(R.id.poiTabs)).getTabAt(1).select();
+        CoreRun.settle();
+        View online = null;
+        for (int i = 0; i < 250 && (online == null || !texts(online).contains(text)); i++) {
+            CoreRun.pause();
+            CoreRun.settle();
+            for (Fragment page : poi.getChildFragmentManager().getFragments()) {
+                online = page instanceof OnlinePoiPagerFragment ? page.getView() : online;
+            }
+        }
+        return online;
+    }
+
+    /** The list row that holds the view. */
+    private static View row(View inside) {
         View view = inside;
         while (!(view.getParent() instanceof ListView)) {
             view = (View) view.getParent();
         }
+        return view;
+    }
+
+    /** Clicks the list row that holds the view. */
+    private static void clickRow(View inside) {
+        View view = row(inside);
         ListView list = (ListView) view.getParent();
         int position = list.getPositionForView(view);
         list.performItemClick(view, position, list.getItemIdAtPosition(position));
