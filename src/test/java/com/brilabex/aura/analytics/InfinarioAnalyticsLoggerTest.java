@@ -19,6 +19,8 @@ public class InfinarioAnalyticsLoggerTest {
     @Test
     public void trackHandsTheProvidersAttributesToTheSdk() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
+        // A worker of its own: the singleton's worker of an earlier test may have been stopped.
+        InfinarioAnalyticsLogger.onDestroy();
         InfinarioLoggerInterface logger = InfinarioAnalyticsLogger.getInstance(app);
 
         logger.track("Cancel route", new InfinarioAnalyticsLogger.AttributeProvider() {
