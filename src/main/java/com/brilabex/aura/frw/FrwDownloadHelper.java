@@ -90,8 +90,12 @@ public class FrwDownloadHelper implements ComponentsListener {
 		// Subscribing before the install calls means no early progress or finish event is missed.
 		registerToCore();
 
+		// A component the core refuses (e.g. one already installed) sends no events, so it is not
+		// waited for.
 		for (ComponentEntry entry : entriesToInstall) {
-			ComponentManager.nativeInstall(entry.getId(), entry.getIndex(), entry.getParentIndex());
+			if (!ComponentManager.nativeInstall(entry.getId(), entry.getIndex(), entry.getParentIndex())) {
+				mInstallMapProgress.remove(entry.getId());
+			}
 		}
 
 		if (mActivity != null) {

@@ -75,7 +75,10 @@ public class FirstRunWizardLicenseExpiredFragment extends FirstRunWizardStartBas
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unlocks the drawer whenever this screen's view goes away.
-        GuiUtils.unlockDrawer(getActivity());
+        // Unlocks the drawer when this screen's view goes away once the map can be shown; the
+        // wizard that Enter code starts keeps it locked.
+        if (SettingsManager.nativeCanShowMap()) {
+            GuiUtils.unlockDrawer(getActivity());
+        }
     }
 }

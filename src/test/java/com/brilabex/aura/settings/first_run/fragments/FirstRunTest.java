@@ -5,13 +5,18 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
@@ -31,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -103,24 +109,65 @@ public class FirstRunTest {
         assertFalse(CoreState.firstRun);
     }
 
-    @Test
-    public void enterCodeOnTheExpiredLicenceRunsTheWizardBackToTheExpiredScreen() {
+    /** Starts with the licence expired and presses Enter code on the expired screen. */
+    static NaviNativeActivity startExpiredAndEnterCode() {
         CoreState.firstRun = false;
         CoreState.mapNeedsLicence = true;
         NaviNativeActivity activity = start();
         find(activity, "fragment_frw_license_expired_tag").getView().findViewById(R.id.enterCodeButton).performClick();
         CoreRun.settle();
+        return activity;
+    }
 
+    static void chooseTheCountryAndSkipTheMail(NaviNativeActivity activity) {
         ((ModernViewSwitcher) find(activity, "fragment_frw_start_tag").getView().findViewById(R.id.proceed_animator)).performClick();
         CoreRun.settle();
         press(activity, "wifi_warning", DialogInterface.BUTTON_POSITIVE);
         find(activity, "fragment_frw_email_tag").getView().findViewById(R.id.skipButton).performClick();
         CoreRun.settle();
+    }
+
+    @Test
+    public void enterCodeOnTheExpiredLicenceRunsTheWizardBackToTheExpiredScreen() {
+        NaviNativeActivity activity = startExpiredAndEnterCode();
+
+        chooseTheCountryAndSkipTheMail(activity);
         CoreRun.finishDownloads();
         find(activity, "fragment_frw_downloading_tag").getView().findViewById(R.id.nextButton).performClick();
         CoreRun.settle();
 
         assertNull(find(activity, "fragment_walk_map"));
+        assertTrue(find(activity, "fragment_frw_license_expired_tag") instanceof FirstRunWizardLicenseExpiredFragment);
+    }
+
+    @Test
+    public void inTheWizardThatEnterCodeStartsAnEdgeSwipeOpensNoMenu() {
+        NaviNativeActivity activity = startExpiredAndEnterCode();
+
+        DrawerLayout drawer = activity.getDrawerLayout();
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + i * 20L, action, 1 + i * drawer.getWidth() / 12f, drawer.getHeight() / 2f, 0);
+            drawer.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        CoreRun.settle();
+
+        assertFalse(drawer.isDrawerVisible(GravityCompat.START));
+        assertTrue(find(activity, "fragment_frw_start_tag").isVisible());
+    }
+
+    @Test
+    public void enterCodeWithTheCountryInstalledEndsOnTheExpiredScreen() {
+        StoreState.installed.add("cze");
+        NaviNativeActivity activity = startExpiredAndEnterCode();
+
+        chooseTheCountryAndSkipTheMail(activity);
+        find(activity, "fragment_frw_downloading_tag").getView().findViewById(R.id.nextButton).performClick();
+        CoreRun.settle();
+
         assertTrue(find(activity, "fragment_frw_license_expired_tag") instanceof FirstRunWizardLicenseExpiredFragment);
     }
 
