@@ -7,6 +7,7 @@ import android.preference.PreferenceManager;
 import android.preference.TwoStatePreference;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.graphics.Color;
@@ -153,6 +154,24 @@ public class SettingsTest {
         fuels.performItemClick(fuels.getChildAt(3), 3, 3);
         CoreRun.settle();
         assertEquals(3, PreferenceManager.getDefaultSharedPreferences(activity).getInt(activity.getString(R.string.settings_fuel_type), -1));
+    }
+
+    /** Fuel type: the row picked shows its check mark, and still does when the screen opens again. */
+    @Test
+    public void theFuelPickedIsMarkedAndStaysMarked() {
+        NaviNativeActivity activity = SettingsRun.startApp();
+        SettingsFragment planning = SettingsRun.openFromMenu(activity, R.id.drawer_settings_route_planning);
+        SettingsRun.tap(planning, activity.getString(R.string.settings_fuel_type));
+        ListView fuels = (ListView) SettingsRun.found(activity, FuelSettingsFragment.class.getName()).getView().findViewById(R.id.listView);
+        fuels.performItemClick(fuels.getChildAt(3), 3, 3);
+        assertTrue(((CheckedTextView) fuels.getChildAt(3)).isChecked());
+        assertNotNull(((CheckedTextView) fuels.getChildAt(3)).getCheckMarkDrawable());
+
+        activity.onBackPressed();
+        CoreRun.settle();
+        SettingsRun.tap(planning, activity.getString(R.string.settings_fuel_type));
+        fuels = (ListView) SettingsRun.found(activity, FuelSettingsFragment.class.getName()).getView().findViewById(R.id.listView);
+        assertTrue(((CheckedTextView) fuels.getChildAt(3)).isChecked());
     }
 
     /** Job 7: a name that is no e-mail address is refused before the core's login; a good one is sent. */
