@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brilabex.aura.CoreRun;
@@ -79,6 +80,22 @@ public class SmartBluetoothTest {
         assertNotNull(smart.findPreference(whenStart));
         assertNotNull(smart.findPreference("settings_smart_bluetooth_leave_home"));
         assertNull(smart.findPreference("settings_smart_bluetooth_set_addresses"));
+    }
+
+    /** The ticked car shows its check, and the button to the Bluetooth settings shows its icon. */
+    @Test
+    public void theTickedCarShowsItsCheckAndTheButtonItsIcon() {
+        NaviNativeActivity activity = SettingsRun.startApp();
+        SettingsFragment smart = SettingsRun.openFromMenu(activity, R.id.drawer_settings_smart_bluetooth);
+        SettingsRun.tap(smart, activity.getString(R.string.settings_smart_bluetooth_devices_list));
+        View screen = SettingsRun.found(activity, SmartBluetoothDeviceListSettingsFragment.class.getName()).getView();
+        View row = ((RecyclerView) screen.findViewById(R.id.settingsRecycler)).findViewHolderForAdapterPosition(0).itemView;
+        row.performClick();
+
+        ImageView check = (ImageView) row.findViewById(R.id.check_icon);
+        assertEquals(View.VISIBLE, check.getVisibility());
+        assertNotNull(check.getDrawable());
+        assertNotNull(((ImageView) screen.findViewById(R.id.fab)).getDrawable());
     }
 
     /** With Bluetooth off the device list shows its error; a tap on it switches Bluetooth on and the list loads. */
