@@ -1,5 +1,7 @@
 package com.brilabex.aura.projectjedi;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -40,6 +42,7 @@ import stub.core.RouteState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -160,6 +163,23 @@ public class VoiceCommandsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(mActivity.getString(R.string.anui_monetization_offline_title), ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.ic_retry, shadowOf(mic.getDrawable()).getCreatedFromResId());
+    }
+
+    /** The retry the mic turns into after an unknown phrase looks unlike the listening mic. */
+    @Test
+    public void theRetryLooksUnlikeTheListeningMic() {
+        ImageView mic = (ImageView) openVoice().getView().findViewById(R.id.voiceInputMic);
+        int listening = centreColour(mic);
+
+        say("make me a sandwich");
+
+        assertNotEquals(listening, centreColour(mic));
+    }
+
+    private static int centreColour(ImageView image) {
+        Bitmap bitmap = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+        image.draw(new Canvas(bitmap));
+        return bitmap.getPixel(image.getWidth() / 2, image.getHeight() / 2);
     }
 
     @Test
