@@ -112,7 +112,7 @@ public class TrafficAlertsTest {
         assertNotNull("the routing server's answer becomes notification 7", notification);
         assertEquals(mContext.getString(R.string.anui_trafficnotifications_notification_title_homeToWork),
                 shadowOf(notification).getContentTitle().toString());
-        assertEquals("11" + mContext.getString(R.string.time_minute), shadowOf(notification).getContentText().toString());
+        assertEquals("11 min", shadowOf(notification).getContentText().toString());
     }
 
     @Test
