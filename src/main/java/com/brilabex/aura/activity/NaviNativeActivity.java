@@ -322,11 +322,15 @@ public class NaviNativeActivity extends CoreListenersActivity implements SplashS
     }
 
     /**
-     * The newest listener is asked first; when none handles the press, the back stack is popped,
-     * and with an empty back stack the user is asked whether to leave.
+     * An open drawer closes first; else the newest listener is asked first; when none handles the
+     * press, the back stack is popped, and with an empty back stack the user is asked whether to leave.
      */
     @Override
     public void onBackPressed() {
+        if (getDrawerLayout().isDrawerOpen(GravityCompat.START)) {
+            getDrawerLayout().closeDrawer(GravityCompat.START);
+            return;
+        }
         final List<BackPressedListener> listeners = new ArrayList<>(mBackPressedListeners);
         for (int i = listeners.size() - 1; i >= 0; i--) {
             if (listeners.get(i).onBackPressed()) {

@@ -1,12 +1,19 @@
 package com.brilabex.aura.activity;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.view.View;
+import android.widget.ImageButton;
 
 import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
 import com.brilabex.aura.activity.utils.Fragments;
 import com.brilabex.aura.dashboard.fragment.DashboardFragment;
 import com.brilabex.aura.map.fragment.MapFragment;
+import com.brilabex.aura.views.font_specials.SToolbar;
 
 import com.brilabex.aura.CoreRun;
 
@@ -16,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import stub.core.CoreState;
 
@@ -25,6 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NaviNativeActivityTest {
@@ -91,5 +102,36 @@ public class NaviNativeActivityTest {
         assertTrue(asked[0]);
         assertFalse(activity.isFinishing());
         assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
+
+    /** Lets the screen draw its frames for a second, as the drawer's slide needs. */
+    private static void frames(NaviNativeActivity activity) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            activity.getWindow().getDecorView().draw(canvas);
+        }
+    }
+
+    @Test
+    public void backClosesTheMenuOpenedFromTheMapFirst() {
+        NaviNativeActivity activity = Robolectric.buildActivity(NaviNativeActivity.class).setup().get();
+        CoreRun.settle();
+        SToolbar toolbar = (SToolbar) activity.getSupportFragmentManager().findFragmentByTag("fragment_walk_map")
+                .getView().findViewById(com.brilabex.traffic.R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
+                child.performClick();
+            }
+        }
+        frames(activity);
+        assertTrue(activity.getDrawerLayout().isDrawerOpen(GravityCompat.START));
+
+        activity.onBackPressed();
+        frames(activity);
+
+        assertFalse(activity.getDrawerLayout().isDrawerOpen(GravityCompat.START));
+        assertFalse("no question whether to leave", ShadowDialog.getLatestDialog().isShowing());
     }
 }
