@@ -2,6 +2,7 @@ package com.brilabex.aura.share;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 
 import com.brilabex.aura.CoreRun;
@@ -34,13 +35,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ShareRouteTest {
 
-    @Test
-    public void shareTheRouteThenStop() {
+    /** Drives home from the castle and opens sharing from the notification centre. */
+    private static Fragment openShare() {
         NaviNativeActivity activity = startAt(PRAGUE_CASTLE);
         CoreState.licences.add("locationshare"); // bought, in this test only
         clickText(driveHome(activity).getView(), "Navigate");
         clickText(tagged(activity, "fragment_navigate_car_tag").getView().findViewById(R.id.notificationCenter), "Share your drive");
-        Fragment share = activity.getSupportFragmentManager().findFragmentByTag("share_route_fragment");
+        return activity.getSupportFragmentManager().findFragmentByTag("share_route_fragment");
+    }
+
+    @Test
+    public void shareTheRouteThenStop() {
+        Fragment share = openShare();
         assertTrue(texts(share.getView()).toString(), texts(share.getView()).contains("2 min (estimated travel time)"));
 
         ((EditText) share.getView().findViewById(R.id.routeSharingNameEditText)).setText("Anna");
@@ -55,5 +61,19 @@ public class ShareRouteTest {
         share.getView().findViewById(R.id.shareRouteStartStopButton).performClick();
         CoreRun.settle();
         assertFalse(GlympseWrapper.getInstance().isSharing());
+    }
+
+    @Test
+    public void theButtonOffersToShareTheTripBeforeAndAfterSharing() {
+        Fragment share = openShare();
+        View button = share.getView().findViewById(R.id.shareRouteStartStopButton);
+        assertTrue(texts(button).toString(), texts(button).contains("Share trip"));
+
+        button.performClick();
+        CoreRun.settle();
+        assertTrue(texts(button).toString(), texts(button).contains("Stop sharing"));
+        button.performClick();
+        CoreRun.settle();
+        assertTrue(texts(button).toString(), texts(button).contains("Share trip"));
     }
 }
