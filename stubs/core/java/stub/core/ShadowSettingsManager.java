@@ -6,6 +6,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 
+import com.brilabex.aura.helper.EventReceivers.MapEventsReceiver;
 import com.brilabex.aura.helper.EventReceivers.NetworkEventsReceiver;
 import com.brilabex.aura.settings.data.AboutEntry;
 import com.brilabex.aura.settings.data.SettingsManager;
@@ -127,6 +128,7 @@ public class ShadowSettingsManager {
     @Implementation
     protected static void ResetUpdateNumber() {
         CoreState.mapUpdates = 0;
+        MapEventsReceiver.onMapUpdateCount(0);
     }
 
     @Implementation

@@ -133,6 +133,9 @@ public class UpdateAwareDrawerArrow extends DrawerArrowDrawable implements MapUp
                     }
                 }
             });
+        } else {
+            mWasBadgeShown = false;
+            showBadge(false);
         }
     }
 }

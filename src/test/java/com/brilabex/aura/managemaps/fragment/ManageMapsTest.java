@@ -4,6 +4,9 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.support.design.widget.Snackbar;
 import android.os.Looper;
@@ -11,7 +14,9 @@ import android.content.DialogInterface;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -304,5 +309,32 @@ public class ManageMapsTest {
         assertEquals(activity.getString(R.string.anui_frw_error_offline), snackbarText(activity.getWindow().getDecorView()));
         assertNull(find(activity, "wifi_warning"));
         assertTrue(StoreState.updates.contains("cze"));
+    }
+
+    /** Whether the map's menu button shows the red dot of waiting updates. */
+    static boolean badgeShown(NaviNativeActivity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Drawable arrow = ((Toolbar) find(activity, "fragment_walk_map").getView().findViewById(com.brilabex.traffic.R.id.toolbar)).getNavigationIcon();
+        Bitmap bitmap = Bitmap.createBitmap(arrow.getIntrinsicWidth(), arrow.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        arrow.draw(new Canvas(bitmap));
+        float dp = activity.getResources().getDisplayMetrics().density;
+        return bitmap.getPixel((int) (20 * dp), (int) (6 * dp)) == ContextCompat.getColor(activity, R.color.brick_red);
+    }
+
+    @Test
+    public void theMenuButtonsDotGoesOnceEveryUpdateIsInstalled() {
+        StoreState.updates.add("cze");
+        Fragment screen = openWithUpdates();
+        NaviNativeActivity activity = (NaviNativeActivity) screen.getActivity();
+        assertTrue(badgeShown(activity));
+
+        screen.getView().findViewById(R.id.updateButton).performClick();
+        CoreRun.settle();
+        press(activity, "wifi_warning", DialogInterface.BUTTON_POSITIVE);
+        CoreRun.finishDownloads();
+        activity.onBackPressed();
+        CoreRun.settle();
+
+        assertFalse(badgeShown(activity));
     }
 }
