@@ -42,6 +42,8 @@ public final class RouteState {
     public static final double[] DETOURS = {1.0, 1.15, 1.3};
     /** How near a point the vehicle must come to have reached it, in metres. */
     public static final double ARRIVAL_RADIUS = 30.0;
+    /** How near the destination the route's soft finish comes (the app offers parking), in metres. */
+    public static final double SOFT_FINISH_RADIUS = 200.0;
     /** How near the route a camera must be to count as on it, in metres. */
     public static final double CAMERA_RADIUS = 100.0;
     /** How near a place a point must be to take the place's name, in metres. */
@@ -90,6 +92,8 @@ public final class RouteState {
     public static boolean navigating;
     /** The index in points of the point the vehicle drives to. */
     public static int nextPoint;
+    /** Whether the app heard the soft finish of the route being navigated. */
+    public static boolean softFinished;
     public static boolean trafficProcessed;
     /** Per country ISO code, the avoids the user set, by AvoidsData ordinal. */
     public static final Map<String, boolean[]> avoided = new HashMap<>();
@@ -110,6 +114,7 @@ public final class RouteState {
         computing = false;
         navigating = false;
         nextPoint = 1;
+        softFinished = false;
         trafficProcessed = false;
         avoided.clear();
         sRealFix = null;
@@ -250,6 +255,9 @@ public final class RouteState {
         if (hasRoute()) {
             navigating = true;
             nextPoint = 1;
+            softFinished = false;
+            // Navigation follows the vehicle, the map turned with it, until the user moves the map.
+            ShadowMapControlsManager.LockVehicleAutoRotate();
             MapEventsReceiver.onNavigateModeStarted();
             NotificationCentre.update(points, from(), target());
         }
@@ -268,7 +276,7 @@ public final class RouteState {
     /**
      * To be called when the vehicle has moved (CoreState.setVehicle): while navigating, the points
      * the vehicle has come to are reached (the app hears of each stop, and of the end of the
-     * route), then the app hears the new direction.
+     * route), near the destination the app hears the soft finish once, then the new direction.
      */
     public static synchronized void onVehicleMoved() {
         if (!navigating || !hasRoute() || !CoreState.hasFix()) {
@@ -282,6 +290,11 @@ public final class RouteState {
             }
             nextPoint++;
             RouteEventsReceiver.onWaypointReached();
+        }
+        if (!softFinished && nextPoint == points.size() - 1
+                && CoreState.distance(CoreState.vehiclePosition, points.get(nextPoint).position) <= SOFT_FINISH_RADIUS) {
+            softFinished = true;
+            MapEventsReceiver.onRouteFinishedSoft();
         }
         RouteEventsReceiver.onDirectionChange(direction());
         NotificationCentre.update(points, from(), target());

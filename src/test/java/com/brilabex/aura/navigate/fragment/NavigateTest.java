@@ -2,6 +2,9 @@ package com.brilabex.aura.navigate.fragment;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.brilabex.aura.CoreRun;
@@ -13,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.time.Duration;
 
 import stub.core.CoreState;
 
@@ -84,6 +89,43 @@ public class NavigateTest {
 
         View toolbar = tagged(activity, "fragment_navigate_car_tag").getView().findViewById(R.id.toolbar);
         assertTrue(toolbar.getBottom() + toolbar.getTranslationY() <= 0);
+    }
+
+    /** A finger dragged down the middle of the screen, as the activity's window gets it. */
+    public static void dragMap(NaviNativeActivity activity) {
+        View window = activity.getWindow().getDecorView();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(down, down + i * 50L, actions[i], 160, 220 + Math.min(i, 2) * 60, 0);
+            window.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        CoreRun.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        CoreRun.settle();
+    }
+
+    @Test
+    public void theMapFollowsTheVehicleUntilADragAndAgainAfterResume() {
+        NaviNativeActivity activity = startAt(PRAGUE_CASTLE);
+        clickText(driveHome(activity).getView(), "Navigate");
+        CoreState.setVehicle(OLD_TOWN_SQUARE[0] + 0.001, OLD_TOWN_SQUARE[1], 40, 10);
+        CoreRun.settle();
+        assertEquals(CoreState.vehiclePosition, CoreState.viewPosition);
+
+        dragMap(activity);
+        View navigate = tagged(activity, "fragment_navigate_car_tag").getView();
+        View resume = navigate.findViewById(R.id.resumeButton);
+        assertTrue(CoreState.vehiclePosition != CoreState.viewPosition);
+        assertEquals(0f, resume.getTranslationX(), 0f);
+        assertEquals(0f, navigate.findViewById(R.id.toolbar).getTranslationY(), 0f);
+
+        resume.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        CoreRun.settle();
+        assertEquals(CoreState.vehiclePosition, CoreState.viewPosition);
+        assertTrue(resume.getTranslationX() < 0);
     }
 
     @Test

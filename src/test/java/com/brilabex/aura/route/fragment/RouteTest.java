@@ -17,6 +17,9 @@ import com.brilabex.aura.activity.NaviNativeActivity;
 import com.brilabex.aura.activity.utils.Fragments;
 import com.brilabex.aura.data.LongPosition;
 import com.brilabex.aura.map.data.MemoItem;
+import com.brilabex.aura.map.data.map_selection.MapSelection;
+import com.brilabex.aura.navigate.fragment.NavigateTest;
+import com.brilabex.aura.search.fts.holders.FtsResultsViewHolder;
 import com.brilabex.aura.search.fts.holders.HomeViewHolder;
 import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
 
@@ -210,6 +213,39 @@ public class RouteTest {
         CoreRun.settle();
         assertTrue(RouteState.routes.isEmpty());
         assertTrue(tagged(mActivity, "fragment_walk_map").isVisible());
+    }
+
+    @Test
+    public void nearTheDestinationFindParkingOpensTheSearchAroundIt() {
+        clickText(driveHome(mActivity).getView(), "Navigate");
+        View navigate = tagged(mActivity, "fragment_navigate_car_tag").getView();
+        View parking = navigate.findViewById(R.id.abc_screen_toolbar);
+        for (double latitude = OLD_TOWN_SQUARE[0]; latitude < PRAGUE_CASTLE[0]; latitude += 0.001) {
+            CoreState.setVehicle(latitude, PRAGUE_CASTLE[1], 40, 10);
+            CoreRun.settle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0f, parking.getTranslationY(), 0f);
+
+        clickText(parking, "Find parking near the destination");
+        Fragment search = tagged(mActivity, "fragment_search_on_route_tag");
+        assertTrue(search.isVisible());
+        MapSelection around = search.getArguments().getParcelable("map_selection");
+        assertEquals(CoreState.fromDegrees(PRAGUE_CASTLE[0], PRAGUE_CASTLE[1]), around.getPosition().toNativeLong());
+    }
+
+    @Test
+    public void aDragOnASearchResultsMapMovesTheMap() {
+        mActivity.findViewById(R.id.searchContainer).performClick();
+        CoreRun.settle();
+        View search = Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay).getView();
+        ((TextView) search.findViewById(R.id.edit)).setText("Prague Castle");
+        CoreRun.settle();
+        tapInSearch(mActivity, FtsResultsViewHolder.class);
+        long result = CoreState.viewPosition;
+
+        NavigateTest.dragMap(mActivity);
+        assertTrue(result != CoreState.viewPosition);
     }
 
     @Test

@@ -26,6 +26,7 @@ import java.util.Collections;
 import stub.core.CoreState;
 import stub.core.RouteState;
 
+import static com.brilabex.aura.navigate.fragment.NavigateTest.dragMap;
 import static com.brilabex.aura.route.fragment.RouteTest.PRAGUE_CASTLE;
 import static com.brilabex.aura.route.fragment.RouteTest.clickText;
 import static com.brilabex.aura.route.fragment.RouteTest.driveHome;
@@ -69,6 +70,16 @@ public class WalkTest {
         CoreRun.settle();
         assertTrue(RouteState.routes.isEmpty());
         assertTrue(tagged(mActivity, "fragment_walk_map").isVisible());
+    }
+
+    @Test
+    public void aDragOnTheMapMovesItAwayFromTheWalker() {
+        walkHome();
+        assertEquals(CoreState.vehiclePosition, CoreState.viewPosition);
+
+        dragMap(mActivity);
+        assertTrue(CoreState.vehiclePosition != CoreState.viewPosition);
+        assertEquals(CoreState.LOCK_NONE, CoreState.vehicleLockState);
     }
 
     @Test
