@@ -68,6 +68,7 @@ public class ShareRouteTest {
         Fragment share = openShare();
         View button = share.getView().findViewById(R.id.shareRouteStartStopButton);
         assertTrue(texts(button).toString(), texts(button).contains("Share trip"));
+        assertTrue(texts(share.getView()).contains(share.getString(R.string.anui_route_sharing_time)));
 
         button.performClick();
         CoreRun.settle();
