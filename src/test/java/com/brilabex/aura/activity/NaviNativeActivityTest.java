@@ -6,12 +6,11 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
-import android.view.View;
-import android.widget.ImageButton;
 
 import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
 import com.brilabex.aura.activity.utils.Fragments;
 import com.brilabex.aura.dashboard.fragment.DashboardFragment;
+import com.brilabex.aura.fragments.FragmentsTest;
 import com.brilabex.aura.map.fragment.MapFragment;
 import com.brilabex.aura.views.font_specials.SToolbar;
 
@@ -119,12 +118,7 @@ public class NaviNativeActivityTest {
         CoreRun.settle();
         SToolbar toolbar = (SToolbar) activity.getSupportFragmentManager().findFragmentByTag("fragment_walk_map")
                 .getView().findViewById(com.brilabex.traffic.R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View child = toolbar.getChildAt(i);
-            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
-                child.performClick();
-            }
-        }
+        FragmentsTest.navigationButton(toolbar).performClick();
         frames(activity);
         assertTrue(activity.getDrawerLayout().isDrawerOpen(GravityCompat.START));
 

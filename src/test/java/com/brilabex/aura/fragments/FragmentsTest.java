@@ -74,7 +74,8 @@ public class FragmentsTest {
         return mActivity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    private static View navigationButton(SToolbar toolbar) {
+    /** The toolbar's navigation (menu or back) button. */
+    public static View navigationButton(SToolbar toolbar) {
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             View child = toolbar.getChildAt(i);
             if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
