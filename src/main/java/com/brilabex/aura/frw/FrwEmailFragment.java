@@ -288,7 +288,6 @@ public class FrwEmailFragment extends AbstractScreenFragment {
 			// FrwFragment gets just the title.
 			if (data != null) {
 				bundle.putBoolean("is_region_usa", data.getBoolean("is_region_usa"));
-				bundle.putBoolean("arg_expired_license", data.getBoolean("arg_expired_license"));
 			}
 			// Replaces whatever occupies the dashboard layer with FrwFragment, tagged so it can be
 			// found later.

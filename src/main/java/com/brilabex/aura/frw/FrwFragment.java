@@ -200,21 +200,21 @@ public class FrwFragment extends AbstractScreenFragment implements FrwDownloadHe
         final FragmentActivity activity = getActivity();
         final FragmentManager fragmentManager = getFragmentManager();
 
-        // Opened from the expired licence: while the map can't be shown, the expired screen shows
-        // again as at start.
-        if (getArguments().getBoolean("arg_expired_license") && !SettingsManager.nativeCanShowMap()) {
-            ((NaviNativeActivity) activity).getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-            Fragments.getBuilder(activity, com.offlinegps.streetviews.offlinenavigation.offline.maps.R.id.layer_dashboard)
-                    .forClass(FirstRunWizardLicenseExpiredFragment.class).withTag("fragment_frw_license_expired_tag").replace();
-            return;
-        }
-
         // Clears the first-run flag before leaving, so this screen is not shown again on the next
         // start.
         SettingsManager.nativeSetFirstRunAsync(false);
         SettingsManager.nativeCheckLicenceAsync();
         SettingsManager.nativeFlushSettingsAsync();
         WndManager.nativeCanShowToastAsync(true);
+
+        // Whichever wizard ends, while the map can't be shown the expired screen shows again as at
+        // start.
+        if (!SettingsManager.nativeCanShowMap()) {
+            ((NaviNativeActivity) activity).getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+            Fragments.getBuilder(activity, com.offlinegps.streetviews.offlinenavigation.offline.maps.R.id.layer_dashboard)
+                    .forClass(FirstRunWizardLicenseExpiredFragment.class).withTag("fragment_frw_license_expired_tag").replace();
+            return;
+        }
 
         if (activity != null) {
             // The map fragment is added only if one with this tag is not already present, so

@@ -128,7 +128,6 @@ public abstract class FirstRunWizardStartBaseFragment extends AbstractScreenFrag
         Bundle bundle = new Bundle();
         bundle.putString("title", ResourceManager.getCoreString(getActivity(), R.string.anui_frw_welcome));
         bundle.putBoolean("is_region_usa", mIsRegionUsa);
-        bundle.putBoolean("arg_expired_license", getArguments() != null && getArguments().getBoolean("arg_expired_license"));
 
         Fragments.getBuilder(getActivity(), R.id.layer_dashboard)
                 .forClass(FrwEmailFragment.class)

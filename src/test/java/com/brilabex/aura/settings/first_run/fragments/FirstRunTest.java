@@ -127,14 +127,19 @@ public class FirstRunTest {
         CoreRun.settle();
     }
 
-    @Test
-    public void enterCodeOnTheExpiredLicenceRunsTheWizardBackToTheExpiredScreen() {
-        NaviNativeActivity activity = startExpiredAndEnterCode();
-
+    /** Chooses the country, skips the mail, lets the download finish and presses Continue. */
+    static void runTheWizardToItsEnd(NaviNativeActivity activity) {
         chooseTheCountryAndSkipTheMail(activity);
         CoreRun.finishDownloads();
         find(activity, "fragment_frw_downloading_tag").getView().findViewById(R.id.nextButton).performClick();
         CoreRun.settle();
+    }
+
+    @Test
+    public void enterCodeOnTheExpiredLicenceRunsTheWizardBackToTheExpiredScreen() {
+        NaviNativeActivity activity = startExpiredAndEnterCode();
+
+        runTheWizardToItsEnd(activity);
 
         assertNull(find(activity, "fragment_walk_map"));
         assertTrue(find(activity, "fragment_frw_license_expired_tag") instanceof FirstRunWizardLicenseExpiredFragment);
@@ -169,6 +174,18 @@ public class FirstRunTest {
         CoreRun.settle();
 
         assertTrue(find(activity, "fragment_frw_license_expired_tag") instanceof FirstRunWizardLicenseExpiredFragment);
+    }
+
+    @Test
+    public void aFirstRunWithTheLicenceOverEndsOnTheExpiredScreenWithTheMenuLocked() {
+        CoreState.mapNeedsLicence = true;
+        NaviNativeActivity activity = start();
+
+        runTheWizardToItsEnd(activity);
+
+        assertNull(find(activity, "fragment_walk_map"));
+        assertTrue(find(activity, "fragment_frw_license_expired_tag") instanceof FirstRunWizardLicenseExpiredFragment);
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, activity.getDrawerLayout().getDrawerLockMode(GravityCompat.START));
     }
 
     @Test
