@@ -15,12 +15,15 @@ import com.brilabex.aura.fragments.AbstractScreenFragment;
 import com.brilabex.aura.fragments.interfaces.SearchInterface;
 import com.brilabex.aura.helper.interfaces.LoadingStateListener;
 import com.brilabex.aura.map.MemoManager;
+import com.brilabex.aura.map.PositionInfo;
+import com.brilabex.aura.map.data.map_selection.MapSelection;
 import com.brilabex.aura.route.RouteManager;
 import com.brilabex.aura.route.data.RouteNavigateData;
 import com.brilabex.aura.search.QuickSearchListAdapter;
 import com.brilabex.aura.search.data.SearchManager;
 import com.brilabex.aura.search.model.data.ListItem;
 import com.brilabex.aura.search.model.data.QuickSearchItem;
+import com.brilabex.aura.search.model.data.SearchItem;
 import com.brilabex.aura.search.model.data.SearchLocationData;
 import com.brilabex.aura.views.SmartProgressBar;
 import com.brilabex.aura.views.font_specials.SToolbar;
@@ -28,7 +31,8 @@ import com.brilabex.aura.views.font_specials.SToolbar;
 /**
  * The step-by-step search of a place: a country, then a city in it, a street of the city and a
  * house number of the street, each picked from the core's quick search list. The place picked so
- * far is the destination of mTmpRouteData (mLocationData); the done action hands it on. Here it is
+ * far is the destination of mTmpRouteData (mLocationData), at first the place handed in the
+ * "map_selection" argument if any; the done action hands it on. Here it is
  * added as a stop of the current route; subclasses use it otherwise.
  */
 public class SearchOnRouteFragment extends AbstractScreenFragment implements SearchInterface {
@@ -96,6 +100,11 @@ public class SearchOnRouteFragment extends AbstractScreenFragment implements Sea
 			mLocationData = mTmpRouteData.getWaypoint(mTmpRouteData.insertNewWaypoint());
 		}
 		mTmpRouteData.registerObserver(this);
+		final MapSelection handed = getArguments() != null ? (MapSelection) getArguments().getParcelable("map_selection") : null;
+		if (handed != null) {
+			mLocationData.setSelectedItem(new SearchItem(PositionInfo.nativeGetPositionString(getContext(), handed.getPosition()), handed, 0));
+			SearchManager.nativeShowOnMapAsync(handed);
+		}
 
 		mQuickSearchRef = SearchManager.nativeCreateQuickSearch(false);
 		mAdapter = new QuickSearchListAdapter(getActivity(), mQuickSearchRef, false);

@@ -4,21 +4,25 @@ import android.Manifest;
 import android.content.Context;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.ContactsContract;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brilabex.aura.CoreRun;
 import com.brilabex.aura.activity.NaviNativeActivity;
 import com.brilabex.aura.activity.utils.Fragments;
 import com.brilabex.aura.data.LongPosition;
+import com.brilabex.aura.favorites.pager.fragment.ContactsTest;
 import com.brilabex.aura.map.data.MemoItem;
-import com.brilabex.aura.map.data.map_selection.MapSelection;
 import com.brilabex.aura.navigate.fragment.NavigateTest;
+import com.brilabex.aura.poi.nearbypoi.model.NearbyPoiGroup;
 import com.brilabex.aura.search.fts.holders.FtsResultsViewHolder;
 import com.brilabex.aura.search.fts.holders.HomeViewHolder;
 import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
@@ -30,11 +34,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Supplier;
 
 import stub.core.CoreState;
 import stub.core.RouteState;
@@ -216,7 +222,7 @@ public class RouteTest {
     }
 
     @Test
-    public void nearTheDestinationFindParkingOpensTheSearchAroundIt() {
+    public void nearTheDestinationFindParkingListsTheParkingAroundItNearestFirst() {
         clickText(driveHome(mActivity).getView(), "Navigate");
         View navigate = tagged(mActivity, "fragment_navigate_car_tag").getView();
         View parking = navigate.findViewById(R.id.abc_screen_toolbar);
@@ -228,10 +234,54 @@ public class RouteTest {
         assertEquals(0f, parking.getTranslationY(), 0f);
 
         clickText(parking, "Find parking near the destination");
-        Fragment search = tagged(mActivity, "fragment_search_on_route_tag");
-        assertTrue(search.isVisible());
-        MapSelection around = search.getArguments().getParcelable("map_selection");
-        assertEquals(CoreState.fromDegrees(PRAGUE_CASTLE[0], PRAGUE_CASTLE[1]), around.getPosition().toNativeLong());
+        Fragment parkings = tagged(mActivity, "PoiFragment_" + NearbyPoiGroup.GROUP_PARKING);
+        assertTrue(parkings.isVisible());
+        LongPosition around = parkings.getArguments().getParcelable("position");
+        assertEquals(CoreState.fromDegrees(PRAGUE_CASTLE[0], PRAGUE_CASTLE[1]), around.toNativeLong());
+        assertEquals(Arrays.asList("Garage Old Town", "2.1 km", "Parking Main Station", "2.7 km", "Park and Ride Smichov", "3.2 km"),
+                texts(parkings.getView()).subList(1, 7));
+    }
+
+    @Test
+    public void navigatingAPlaceFromTheStarsFavouritesIsAddedAsAStopBeforeTheDestination() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.setupContentProvider(ContactsTest.PhoneContacts.class, ContactsContract.AUTHORITY);
+        clickText(driveHome(mActivity).getView(), "Navigate");
+        mActivity.findViewById(R.id.notification_template_big_media_narrow).performClick();
+        CoreRun.settle();
+        View favorites = tagged(mActivity, "fragment_favorites_tag").getView();
+        ((TabLayout) favorites.findViewById(R.id.favoritesTabs)).getTabAt(2).select();
+        clickRow(favorites, "Anna Novak");
+        clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Karluv most Prague");
+
+        Fragment search = await(() -> tagged(mActivity, "fragment_search_on_route_tag"));
+        Toolbar toolbar = (Toolbar) search.getView().findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().findItem(R.id.action_set_location).isEnabled());
+        toolbar.getMenu().performIdentifierAction(R.id.action_set_location, 0);
+        CoreRun.settle();
+        assertEquals(3, RouteState.points.size());
+        assertEquals(CoreState.fromDegrees(50.08650, 14.41140), RouteState.points.get(1).position);
+        assertEquals(CoreState.fromDegrees(PRAGUE_CASTLE[0], PRAGUE_CASTLE[1]), RouteState.points.get(2).position);
+    }
+
+    /** What found gives once it is there (the contacts and a contact's place are looked up off the UI thread). */
+    private static <T> T await(Supplier<T> found) {
+        for (int i = 0; i < 100 && found.get() == null; i++) {
+            CoreRun.pause();
+            CoreRun.settle();
+        }
+        return found.get();
+    }
+
+    /** Taps the row of a list that shows the text. */
+    private static void clickRow(View root, String text) {
+        View row = await(() -> findText(root, text));
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        CoreRun.settle();
     }
 
     @Test
