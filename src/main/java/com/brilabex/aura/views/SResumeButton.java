@@ -47,8 +47,8 @@ public class SResumeButton extends SAutoCloseButton implements UnlockNaviListene
     }
 
     /*
-     * On the first layout, if the button is wider than the initial offset, moves it fully
-     * out of view by a little more than its measured width.
+     * On the first layout, if the button's right edge is beyond the initial offset, moves it fully
+     * out of view by a little more than that edge (its width when it sits at the left side).
      */
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
@@ -56,10 +56,12 @@ public class SResumeButton extends SAutoCloseButton implements UnlockNaviListene
         final int measuredWidth = getMeasuredWidth();
         // Runs on the first layout only, since mOffsetAdjusted is set whatever the outcome. With a
         // zero width or a large enough XML offset, the XML offset is kept.
-        if (!mOffsetAdjusted && measuredWidth != 0 && measuredWidth > Math.abs(mOffsetTranslationX)) {
-            // The extra 5% leaves a margin so no edge stays visible; for example, a width of 200
-            // gives -210.
-            mOffsetTranslationX = -(measuredWidth * 1.05f);
+        if (!mOffsetAdjusted && measuredWidth != 0 && right > Math.abs(mOffsetTranslationX)) {
+            // The extra 5% leaves a margin so no edge stays visible; for example, a right edge at
+            // 200 gives -210.
+            mOffsetTranslationX = -(right * 1.05f);
+            // A lock that came before this layout may still be sliding to the XML offset.
+            animate().cancel();
             setTranslationX(mOffsetTranslationX);
         }
         mOffsetAdjusted = true;

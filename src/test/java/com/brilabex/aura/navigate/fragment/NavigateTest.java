@@ -2,6 +2,8 @@ package com.brilabex.aura.navigate.fragment;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,6 +27,7 @@ import static com.brilabex.aura.route.fragment.RouteTest.OLD_TOWN_SQUARE;
 import static com.brilabex.aura.route.fragment.RouteTest.PRAGUE_CASTLE;
 import static com.brilabex.aura.route.fragment.RouteTest.clickText;
 import static com.brilabex.aura.route.fragment.RouteTest.driveHome;
+import static com.brilabex.aura.route.fragment.RouteTest.findText;
 import static com.brilabex.aura.route.fragment.RouteTest.startAt;
 import static com.brilabex.aura.route.fragment.RouteTest.tagged;
 import static com.brilabex.aura.route.fragment.RouteTest.texts;
@@ -113,19 +116,55 @@ public class NavigateTest {
         CoreState.setVehicle(OLD_TOWN_SQUARE[0] + 0.001, OLD_TOWN_SQUARE[1], 40, 10);
         CoreRun.settle();
         assertEquals(CoreState.vehiclePosition, CoreState.viewPosition);
-
-        dragMap(activity);
         View navigate = tagged(activity, "fragment_navigate_car_tag").getView();
         View resume = navigate.findViewById(R.id.resumeButton);
+        assertTrue(resume.getRight() + resume.getTranslationX() <= 0);
+
+        dragMap(activity);
         assertTrue(CoreState.vehiclePosition != CoreState.viewPosition);
         assertEquals(0f, resume.getTranslationX(), 0f);
         assertEquals(0f, navigate.findViewById(R.id.toolbar).getTranslationY(), 0f);
+        View word = findText(navigate, "Continue");
+        assertTrue(word != null && drawnOnScreen(word));
+        View field = navigate.findViewById(R.id.textField);
+        assertTrue(field.getWidth() > 0 && drawnOnScreen(field));
 
-        resume.performClick();
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, at[0] + word.getWidth() / 2f, at[1] + word.getHeight() / 2f, 0);
+            activity.getWindow().getDecorView().dispatchTouchEvent(event);
+            event.recycle();
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         CoreRun.settle();
         assertEquals(CoreState.vehiclePosition, CoreState.viewPosition);
-        assertTrue(resume.getTranslationX() < 0);
+        assertTrue(resume.getRight() + resume.getTranslationX() <= 0);
+    }
+
+    /** Whether the view shows whole in the window as it draws over what lies under it, covered by nothing. */
+    private static boolean drawnOnScreen(View view) {
+        View window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (at[0] < 0 || at[1] < 0 || at[0] + view.getWidth() > window.getWidth() || at[1] + view.getHeight() > window.getHeight()) {
+            return false;
+        }
+        Bitmap shown = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(shown));
+        Bitmap under = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        view.setAlpha(0f);
+        window.draw(new Canvas(under));
+        view.setAlpha(1f);
+        Bitmap expected = under.copy(Bitmap.Config.ARGB_8888, true);
+        Canvas canvas = new Canvas(expected);
+        canvas.translate(at[0], at[1]);
+        view.draw(canvas);
+        return !crop(expected, at, view).sameAs(crop(under, at, view)) && crop(expected, at, view).sameAs(crop(shown, at, view));
+    }
+
+    private static Bitmap crop(Bitmap bitmap, int[] at, View view) {
+        return Bitmap.createBitmap(bitmap, at[0], at[1], view.getWidth(), view.getHeight());
     }
 
     @Test
