@@ -176,7 +176,7 @@ public class PoiTest {
     }
 
     /** Clicks the list row that holds the view. */
-    private static void clickRow(View inside) {
+    public static void clickRow(View inside) {
         View view = row(inside);
         ListView list = (ListView) view.getParent();
         int position = list.getPositionForView(view);

@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brilabex.aura.CoreRun;
@@ -22,6 +21,7 @@ import com.brilabex.aura.data.LongPosition;
 import com.brilabex.aura.favorites.pager.fragment.ContactsTest;
 import com.brilabex.aura.map.data.MemoItem;
 import com.brilabex.aura.navigate.fragment.NavigateTest;
+import com.brilabex.aura.poi.fragment.PoiTest;
 import com.brilabex.aura.poi.nearbypoi.model.NearbyPoiGroup;
 import com.brilabex.aura.search.fts.holders.FtsResultsViewHolder;
 import com.brilabex.aura.search.fts.holders.HomeViewHolder;
@@ -40,7 +40,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Supplier;
 
 import stub.core.CoreState;
 import stub.core.RouteState;
@@ -243,7 +242,7 @@ public class RouteTest {
     }
 
     @Test
-    public void navigatingAPlaceFromTheStarsFavouritesIsAddedAsAStopBeforeTheDestination() {
+    public void navigatingAPlaceFromTheStarsFavouritesIsAddedAsAStopBeforeTheDestination() throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Robolectric.setupContentProvider(ContactsTest.PhoneContacts.class, ContactsContract.AUTHORITY);
         clickText(driveHome(mActivity).getView(), "Navigate");
@@ -254,7 +253,8 @@ public class RouteTest {
         clickRow(favorites, "Anna Novak");
         clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Karluv most Prague");
 
-        Fragment search = await(() -> tagged(mActivity, "fragment_search_on_route_tag"));
+        ContactsTest.await(() -> tagged(mActivity, "fragment_search_on_route_tag") != null);
+        Fragment search = tagged(mActivity, "fragment_search_on_route_tag");
         Toolbar toolbar = (Toolbar) search.getView().findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().findItem(R.id.action_set_location).isEnabled());
         toolbar.getMenu().performIdentifierAction(R.id.action_set_location, 0);
@@ -264,23 +264,10 @@ public class RouteTest {
         assertEquals(CoreState.fromDegrees(PRAGUE_CASTLE[0], PRAGUE_CASTLE[1]), RouteState.points.get(2).position);
     }
 
-    /** What found gives once it is there (the contacts and a contact's place are looked up off the UI thread). */
-    private static <T> T await(Supplier<T> found) {
-        for (int i = 0; i < 100 && found.get() == null; i++) {
-            CoreRun.pause();
-            CoreRun.settle();
-        }
-        return found.get();
-    }
-
-    /** Taps the row of a list that shows the text. */
-    private static void clickRow(View root, String text) {
-        View row = await(() -> findText(root, text));
-        while (!(row.getParent() instanceof ListView)) {
-            row = (View) row.getParent();
-        }
-        ListView list = (ListView) row.getParent();
-        list.performItemClick(row, list.getPositionForView(row), 0);
+    /** Taps the row of a list that shows the text, once it is there (the contacts and a contact's places are looked up off the UI thread). */
+    private static void clickRow(View root, String text) throws InterruptedException {
+        ContactsTest.await(() -> findText(root, text) != null);
+        PoiTest.clickRow(findText(root, text));
         CoreRun.settle();
     }
 

@@ -137,7 +137,7 @@ public class ContactsTest {
     }
 
     /** The contacts' lookup runs on a background thread. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             CoreRun.settle();
             Thread.sleep(20);

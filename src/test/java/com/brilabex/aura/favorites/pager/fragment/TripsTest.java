@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -90,17 +89,8 @@ public class TripsTest {
         ((TabLayout) favorites.getView().findViewById(R.id.favoritesTabs)).getTabAt(1).select();
         CoreRun.settle();
         final SwipeRefreshLayout refresh = (SwipeRefreshLayout) favorites.getView().findViewById(R.id.tripsSwipeRefreshLayout);
-        await(() -> !refresh.isRefreshing());
+        ContactsTest.await(() -> !refresh.isRefreshing());
         return (RecyclerView) refresh.findViewById(R.id.tripsRecyclerView);
-    }
-
-    /** The sync runs on a background thread. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            CoreRun.settle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private RecyclerView openStoredTrip(String secondMode) throws InterruptedException {
@@ -157,7 +147,7 @@ public class TripsTest {
         assertEquals("fragment_route_selection_tag", selection.getTag());
         assertEquals(RouteManager.RouteComputeMode.MODE_PEDESTRIAN, selection.getArguments().getSerializable("compute_mode"));
         assertEquals(2, RouteNavigateData.getInstance(mActivity).getWaypointsCount());
-        await(RouteState::hasRoute);
+        ContactsTest.await(RouteState::hasRoute);
         assertEquals(RouteState.MODE_PEDESTRIAN, RouteState.computeMode);
     }
 
