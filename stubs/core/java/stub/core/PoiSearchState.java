@@ -20,9 +20,10 @@ import java.util.Map;
 
 /**
  * The core stand-in's list searches, read by reference through SearchManager: the nearby search of
- * a POI group (the places of the group's categories around a position, nearest first, from the
- * offline data or the "online" info of Places) and the step-by-step quick search (countries, their
- * cities, the streets of a city and the house numbers of a street, from the places' addresses).
+ * a POI group (the places of the group's categories around a position, nearest first with their
+ * distance from it, from the offline data or the "online" info of Places) and the step-by-step
+ * quick search (countries, their cities, the streets of a city and the house numbers of a street,
+ * from the places' addresses).
  * A search fills its list at once (a quick search when set to a level, a POI search when started),
  * so it is never still processing.
  */
@@ -169,7 +170,7 @@ public final class PoiSearchState {
         });
 
         for (Places.Place place : places) {
-            final String distance = SearchState.distanceString(position, place.position());
+            final String distance = ShadowResourceManager.FormatDistance((int) Math.round(CoreState.distance(position, place.position())));
             if (source == NearbyPoiDataProvider.SOURCE_BRILABEX) {
                 items.add(new PoiListItem(place.name, new MapSelection(place.position(), Places.SEL_TYPE_POI, place.id),
                         place.id, place.categoryId, distance, openHours(place)));

@@ -253,7 +253,8 @@ public abstract class AbstractSingleResultFragment extends AbstractScreenFragmen
 	/**
 	 * Only drive-to, travel-via and demonstrate are tracked. Other actions still reach the
 	 * callback. The cast requires the activity to implement PoiDetailFragmentResultCallback. The
-	 * back stack is cleared to full_text_search even when there is no activity callback.
+	 * back stack is cleared to full_text_search (wholly when it holds none, as from favorites)
+	 * even when there is no activity callback.
 	 */
 	protected void performActionOnSelection(MapSelection selection, PoiDetailActions action) {
 		if (action == PoiDetailActions.ACTION_DRIVE_TO) {
@@ -280,7 +281,7 @@ public abstract class AbstractSingleResultFragment extends AbstractScreenFragmen
 			}
 			callback.onPoiDetailFragmentResult(action, selection, source);
 		}
-		Fragments.clearBackStack(activity, "full_text_search", true, 1);
+		Fragments.clearBackStack(activity, "full_text_search", true, 3);
 	}
 
 	/**

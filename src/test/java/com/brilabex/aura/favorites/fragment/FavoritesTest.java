@@ -41,6 +41,7 @@ import stub.core.CoreState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +162,11 @@ public class FavoritesTest {
         assertTrue(String.valueOf(result), result instanceof AbstractSingleResultFragment);
         assertEquals("Bakery Kolac", result.getArguments().getString("title"));
         assertEquals(null, mActivity.getSupportFragmentManager().findFragmentByTag("fragment_favorites_tag"));
+
+        result.getView().findViewById(R.id.poiBottomSheetButton).performClick();
+        CoreRun.settle();
+        assertNull(Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay));
+        assertTrue(mActivity.getSupportFragmentManager().findFragmentByTag("fragment_route_selection_tag").isVisible());
     }
 
     @Test

@@ -129,17 +129,27 @@ public class NavigateTest {
         View field = navigate.findViewById(R.id.textField);
         assertTrue(field.getWidth() > 0 && drawnOnScreen(field));
 
+        fingerTap(activity, navigate.findViewById(R.id.notification_template_big_media_narrow));
+        assertTrue(tagged(activity, "fragment_favorites_tag").isVisible());
+        activity.onBackPressed();
+        CoreRun.settle();
+
+        fingerTap(activity, word);
+        assertEquals(CoreState.vehiclePosition, CoreState.viewPosition);
+        assertTrue(resume.getRight() + resume.getTranslationX() <= 0);
+    }
+
+    /** A finger's tap on the middle of the view, as the activity's window gets it. */
+    private static void fingerTap(NaviNativeActivity activity, View view) {
         int[] at = new int[2];
-        word.getLocationInWindow(at);
+        view.getLocationInWindow(at);
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(0, 0, action, at[0] + word.getWidth() / 2f, at[1] + word.getHeight() / 2f, 0);
+            MotionEvent event = MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
             activity.getWindow().getDecorView().dispatchTouchEvent(event);
             event.recycle();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         CoreRun.settle();
-        assertEquals(CoreState.vehiclePosition, CoreState.viewPosition);
-        assertTrue(resume.getRight() + resume.getTranslationX() <= 0);
     }
 
     /** Whether the view shows whole in the window as it draws over what lies under it, covered by nothing. */

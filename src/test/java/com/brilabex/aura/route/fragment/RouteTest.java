@@ -57,6 +57,7 @@ public class RouteTest {
 
     public static final double[] OLD_TOWN_SQUARE = {50.08746, 14.42125};
     public static final double[] PRAGUE_CASTLE = {50.09040, 14.40050};
+    static final double[] MASARYK_STATION = {50.08720, 14.43330};
 
     /** The controller of the app that startAt started. */
     public static ActivityController<NaviNativeActivity> sController;
@@ -222,11 +223,16 @@ public class RouteTest {
 
     @Test
     public void nearTheDestinationFindParkingListsTheParkingAroundItNearestFirst() {
+        // from the west (home shows in search from farther than 1 km), on the side of the second nearest parking
+        mActivity = startAt(MASARYK_STATION);
+        double longitude = 14.415;
+        CoreState.setVehicle(MASARYK_STATION[0], longitude, 0, 10);
+        CoreRun.settle();
         clickText(driveHome(mActivity).getView(), "Navigate");
         View navigate = tagged(mActivity, "fragment_navigate_car_tag").getView();
         View parking = navigate.findViewById(R.id.abc_screen_toolbar);
-        for (double latitude = OLD_TOWN_SQUARE[0]; latitude < PRAGUE_CASTLE[0]; latitude += 0.001) {
-            CoreState.setVehicle(latitude, PRAGUE_CASTLE[1], 40, 10);
+        for (; longitude < MASARYK_STATION[1] - 0.001; longitude += 0.001) {
+            CoreState.setVehicle(MASARYK_STATION[0], longitude, 40, 10);
             CoreRun.settle();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -236,8 +242,8 @@ public class RouteTest {
         Fragment parkings = tagged(mActivity, "PoiFragment_" + NearbyPoiGroup.GROUP_PARKING);
         assertTrue(parkings.isVisible());
         LongPosition around = parkings.getArguments().getParcelable("position");
-        assertEquals(CoreState.fromDegrees(PRAGUE_CASTLE[0], PRAGUE_CASTLE[1]), around.toNativeLong());
-        assertEquals(Arrays.asList("Garage Old Town", "2.1 km", "Parking Main Station", "2.7 km", "Park and Ride Smichov", "3.2 km"),
+        assertEquals(CoreState.fromDegrees(MASARYK_STATION[0], MASARYK_STATION[1]), around.toNativeLong());
+        assertEquals(Arrays.asList("Parking Main Station", "400 m", "Garage Old Town", "413 m", "Park and Ride Smichov", "3.4 km"),
                 texts(parkings.getView()).subList(1, 7));
     }
 
