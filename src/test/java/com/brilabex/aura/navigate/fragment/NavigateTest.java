@@ -4,13 +4,18 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brilabex.aura.CoreRun;
 import com.brilabex.aura.activity.NaviNativeActivity;
+import com.brilabex.aura.activity.utils.Fragments;
+import com.brilabex.aura.map.MapControlsManager;
+import com.brilabex.aura.search.fts.holders.FtsResultsViewHolder;
 import com.brilabex.aura.settings.data.SettingsManager;
 import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
 
@@ -30,6 +35,7 @@ import static com.brilabex.aura.route.fragment.RouteTest.driveHome;
 import static com.brilabex.aura.route.fragment.RouteTest.findText;
 import static com.brilabex.aura.route.fragment.RouteTest.startAt;
 import static com.brilabex.aura.route.fragment.RouteTest.tagged;
+import static com.brilabex.aura.route.fragment.RouteTest.tapInSearch;
 import static com.brilabex.aura.route.fragment.RouteTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -139,12 +145,58 @@ public class NavigateTest {
         assertTrue(resume.getRight() + resume.getTranslationX() <= 0);
     }
 
+    @Test
+    public void aFingerTapAcrossANotificationCardOpensItAndTheCompassBesideThePlateTurnsTheMapNorthUp() {
+        NaviNativeActivity activity = startAt(PRAGUE_CASTLE);
+        CoreState.setVehicle(50.0925, 14.463, 0, 10); // at Fuel Station Karlin
+        CoreRun.settle();
+        activity.findViewById(R.id.searchContainer).performClick();
+        CoreRun.settle();
+        ((TextView) Fragments.findFragmentForLayer(activity, R.id.layer_overlay).getView().findViewById(R.id.edit)).setText("Pharmacy Vinohrady");
+        CoreRun.settle();
+        tapInSearch(activity, FtsResultsViewHolder.class);
+        Fragments.findFragmentForLayer(activity, R.id.layer_overlay).getView().findViewById(R.id.poiBottomSheetButton).performClick();
+        CoreRun.settle();
+        clickText(tagged(activity, "fragment_route_selection_tag").getView(), "Navigate");
+        View navigate = tagged(activity, "fragment_navigate_car_tag").getView();
+
+        // while the view follows the vehicle, a tap near the card's right end opens the place
+        View card = (View) findText(navigate, "Fuel Station Karlin").getParent();
+        fingerTap(activity, card, card.getWidth() * 7 / 8f);
+        assertNotNull(tagged(activity, "action_control"));
+        activity.onBackPressed();
+        CoreRun.settle();
+
+        // after a drag, the turned map's compass shows beside the direction plate, and a tap turns it north up
+        navigate = tagged(activity, "fragment_navigate_car_tag").getView();
+        dragMap(activity);
+        MapControlsManager.nativeAddUserRotationAsync(90f);
+        CoreRun.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View compass = navigate.findViewById(R.id.controlCompass);
+        assertEquals(1f, compass.getAlpha(), 0f);
+        assertFalse(Rect.intersects(windowRect(compass), windowRect(navigate.findViewById(R.id.directionPlate))));
+        fingerTap(activity, compass);
+        assertEquals(0f, CoreState.rotation, 0f);
+    }
+
+    private static Rect windowRect(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
     /** A finger's tap on the middle of the view, as the activity's window gets it. */
     private static void fingerTap(NaviNativeActivity activity, View view) {
+        fingerTap(activity, view, view.getWidth() / 2f);
+    }
+
+    /** A finger's tap x pixels into the view, half way down it, as the activity's window gets it. */
+    private static void fingerTap(NaviNativeActivity activity, View view, float x) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            MotionEvent event = MotionEvent.obtain(0, 0, action, at[0] + x, at[1] + view.getHeight() / 2f, 0);
             activity.getWindow().getDecorView().dispatchTouchEvent(event);
             event.recycle();
         }
