@@ -9,13 +9,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.brilabex.aura.CoreRun;
 import com.brilabex.aura.activity.NaviNativeActivity;
 import com.brilabex.aura.activity.utils.Fragments;
 import com.brilabex.aura.map.MapControlsManager;
-import com.brilabex.aura.search.fts.holders.FtsResultsViewHolder;
 import com.brilabex.aura.settings.data.SettingsManager;
 import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
 
@@ -33,9 +31,9 @@ import static com.brilabex.aura.route.fragment.RouteTest.PRAGUE_CASTLE;
 import static com.brilabex.aura.route.fragment.RouteTest.clickText;
 import static com.brilabex.aura.route.fragment.RouteTest.driveHome;
 import static com.brilabex.aura.route.fragment.RouteTest.findText;
+import static com.brilabex.aura.route.fragment.RouteTest.searchFor;
 import static com.brilabex.aura.route.fragment.RouteTest.startAt;
 import static com.brilabex.aura.route.fragment.RouteTest.tagged;
-import static com.brilabex.aura.route.fragment.RouteTest.tapInSearch;
 import static com.brilabex.aura.route.fragment.RouteTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -150,11 +148,7 @@ public class NavigateTest {
         NaviNativeActivity activity = startAt(PRAGUE_CASTLE);
         CoreState.setVehicle(50.0925, 14.463, 0, 10); // at Fuel Station Karlin
         CoreRun.settle();
-        activity.findViewById(R.id.searchContainer).performClick();
-        CoreRun.settle();
-        ((TextView) Fragments.findFragmentForLayer(activity, R.id.layer_overlay).getView().findViewById(R.id.edit)).setText("Pharmacy Vinohrady");
-        CoreRun.settle();
-        tapInSearch(activity, FtsResultsViewHolder.class);
+        searchFor(activity, "Pharmacy Vinohrady");
         Fragments.findFragmentForLayer(activity, R.id.layer_overlay).getView().findViewById(R.id.poiBottomSheetButton).performClick();
         CoreRun.settle();
         clickText(tagged(activity, "fragment_route_selection_tag").getView(), "Navigate");

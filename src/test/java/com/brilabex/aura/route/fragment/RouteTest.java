@@ -102,6 +102,16 @@ public class RouteTest {
         return activity.getSupportFragmentManager().findFragmentByTag("fragment_route_selection_tag");
     }
 
+    /** From the map: search, type the text, tap the full-text result. */
+    public static void searchFor(NaviNativeActivity activity, String text) {
+        activity.findViewById(R.id.searchContainer).performClick();
+        CoreRun.settle();
+        View search = Fragments.findFragmentForLayer(activity, R.id.layer_overlay).getView();
+        ((TextView) search.findViewById(R.id.edit)).setText(text);
+        CoreRun.settle();
+        tapInSearch(activity, FtsResultsViewHolder.class);
+    }
+
     /** Taps the row of the holder class in the search screen that is open. */
     public static void tapInSearch(NaviNativeActivity activity, Class<?> holderClass) {
         View search = Fragments.findFragmentForLayer(activity, R.id.layer_overlay).getView();
@@ -279,12 +289,7 @@ public class RouteTest {
 
     @Test
     public void aDragOnASearchResultsMapMovesTheMap() {
-        mActivity.findViewById(R.id.searchContainer).performClick();
-        CoreRun.settle();
-        View search = Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay).getView();
-        ((TextView) search.findViewById(R.id.edit)).setText("Prague Castle");
-        CoreRun.settle();
-        tapInSearch(mActivity, FtsResultsViewHolder.class);
+        searchFor(mActivity, "Prague Castle");
         long result = CoreState.viewPosition;
 
         NavigateTest.dragMap(mActivity);
