@@ -30,6 +30,13 @@ public abstract class AbstractFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        setUpToolbar(view);
+    }
+
+    /**
+     * Sets up the toolbar found under the view, as a screen that inflates its layout again needs.
+     */
+    protected void setUpToolbar(View view) {
         final View toolbar = view.findViewById(R.id.toolbar);
         if (toolbar instanceof SToolbar) {
             mToolbar = (SToolbar) toolbar;

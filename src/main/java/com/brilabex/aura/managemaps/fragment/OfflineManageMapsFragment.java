@@ -409,6 +409,7 @@ public class OfflineManageMapsFragment extends AbstractManageMapsFragment implem
         // The view is rebuilt in the same container with the FAB visible at once, because
         // initLoadInternal, which shows it after the first load, does not run again.
         populateView(LayoutInflater.from(getContext()), mCoordinatorLayout, true);
+        setUpToolbar(mCoordinatorLayout);
     }
 
     private void populateView(LayoutInflater inflater, ViewGroup container, boolean isConfigChange) {

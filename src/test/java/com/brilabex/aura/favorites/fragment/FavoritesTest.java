@@ -1,6 +1,7 @@
 package com.brilabex.aura.favorites.fragment;
 
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
@@ -20,9 +21,13 @@ import com.brilabex.aura.activity.NaviNativeActivity;
 import com.brilabex.aura.activity.utils.Fragments;
 import com.brilabex.aura.data.LongPosition;
 import com.brilabex.aura.favorites.pager.fragment.PagerFavoritesFragment;
+import com.brilabex.aura.fragments.FragmentsTest;
 import com.brilabex.aura.map.data.MemoItem;
+import com.brilabex.aura.navigate.fragment.NavigateTest;
+import com.brilabex.aura.route.fragment.RouteTest;
 import com.brilabex.aura.search.fragment.AbstractSingleResultFragment;
 import com.brilabex.aura.search.model.data.FavoritesItem;
+import com.brilabex.aura.views.font_specials.SToolbar;
 import com.brilabex.widget.WidgetDataProvider;
 import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
 
@@ -31,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -47,6 +53,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
 
+    private ActivityController<NaviNativeActivity> mApp;
     private NaviNativeActivity mActivity;
 
     @Before
@@ -57,7 +64,8 @@ public class FavoritesTest {
     }
 
     private void start() {
-        mActivity = Robolectric.buildActivity(NaviNativeActivity.class).setup().get();
+        mApp = Robolectric.buildActivity(NaviNativeActivity.class).setup();
+        mActivity = mApp.get();
         CoreRun.settle();
     }
 
@@ -167,6 +175,22 @@ public class FavoritesTest {
         CoreRun.settle();
         assertNull(Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay));
         assertTrue(mActivity.getSupportFragmentManager().findFragmentByTag("fragment_route_selection_tag").isVisible());
+    }
+
+    @Test
+    public void turningThePhoneKeepsTheFavouritesWithTheEmptyListsWordBelowHomeAndWork() {
+        CoreState.reset(); // no bookmarks
+        start();
+        FavoritesFragment favorites = openFromMap();
+        RouteTest.turnTo(mApp, "+land");
+        View word = RouteTest.findText(favorites.getView(), mActivity.getString(R.string.bookmarks_empty_text));
+        Rect shown = NavigateTest.windowRect(word);
+        assertTrue(shown.bottom <= mActivity.getWindow().getDecorView().getHeight());
+        assertFalse(Rect.intersects(shown, NavigateTest.windowRect(bookmarks(favorites).findViewById(R.id.work_item))));
+        RouteTest.turnTo(mApp, "+port");
+
+        NavigateTest.fingerTap(mActivity, FragmentsTest.navigationButton((SToolbar) favorites.getView().findViewById(R.id.toolbar)));
+        assertFalse(favorites.isAdded());
     }
 
     @Test

@@ -25,6 +25,10 @@ import android.widget.TextView;
 
 import com.brilabex.aura.CoreRun;
 import com.brilabex.aura.activity.NaviNativeActivity;
+import com.brilabex.aura.fragments.FragmentsTest;
+import com.brilabex.aura.navigate.fragment.NavigateTest;
+import com.brilabex.aura.route.fragment.RouteTest;
+import com.brilabex.aura.views.font_specials.SToolbar;
 import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
 
 import org.junit.After;
@@ -139,6 +143,20 @@ public class ManageMapsTest {
         press(activity, "map_delete_confirmation", DialogInterface.BUTTON_POSITIVE);
         assertFalse(StoreState.isInstalled("cze"));
         assertEquals(Arrays.asList("Germany"), rows(screen));
+    }
+
+    @Test
+    public void turningThePhoneKeepsTheInstalledMapsWithTheirTitleAndBackButton() {
+        NaviNativeActivity activity = openInstalledMaps();
+        Fragment screen = find(activity, "fragment_manage_maps_offline");
+        RouteTest.turnTo(sStarted, "+land");
+        RouteTest.turnTo(sStarted, "+port");
+        assertEquals(Arrays.asList("Czechia", "Germany"), rows(screen));
+        SToolbar toolbar = (SToolbar) screen.getView().findViewById(R.id.toolbar);
+        assertEquals(activity.getString(R.string.anui_settings_map_manage), String.valueOf(toolbar.getTitle()));
+
+        NavigateTest.fingerTap(activity, FragmentsTest.navigationButton(toolbar));
+        assertNull(find(activity, "fragment_manage_maps_offline"));
     }
 
     static Fragment openStore(NaviNativeActivity activity) {

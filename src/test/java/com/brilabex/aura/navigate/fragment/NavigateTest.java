@@ -174,14 +174,14 @@ public class NavigateTest {
         assertEquals(0f, CoreState.rotation, 0f);
     }
 
-    private static Rect windowRect(View view) {
+    public static Rect windowRect(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** A finger's tap on the middle of the view, as the activity's window gets it. */
-    private static void fingerTap(NaviNativeActivity activity, View view) {
+    public static void fingerTap(NaviNativeActivity activity, View view) {
         fingerTap(activity, view, view.getWidth() / 2f);
     }
 

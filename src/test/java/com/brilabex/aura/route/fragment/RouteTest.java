@@ -2,6 +2,7 @@ package com.brilabex.aura.route.fragment;
 
 import android.Manifest;
 import android.content.Context;
+import android.graphics.Rect;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.ContactsContract;
@@ -294,6 +295,49 @@ public class RouteTest {
 
         NavigateTest.dragMap(mActivity);
         assertTrue(result != CoreState.viewPosition);
+    }
+
+    /** Turns the phone of the app to "+land" or "+port", as Robolectric sends the change. */
+    public static void turnTo(ActivityController<NaviNativeActivity> app, String orientation) {
+        RuntimeEnvironment.setQualifiers(orientation);
+        app.configurationChange();
+        CoreRun.settle();
+    }
+
+    @Test
+    public void turningThePhoneKeepsTheMapTheSearchTheResultAndTheRouteEachStillWorking() {
+        View map = tagged(mActivity, "fragment_walk_map").getView();
+        turnTo(sController, "+land");
+        assertTrue(sController.get() == mActivity);
+        assertEquals(360, map.findViewById(R.id.toolbar).getWidth()); // the map's own turn ran
+        turnTo(sController, "+port");
+        NavigateTest.fingerTap(mActivity, map.findViewById(R.id.searchContainer));
+
+        View search = Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay).getView();
+        ((TextView) search.findViewById(R.id.edit)).setText("Pharmacy Vinohrady");
+        CoreRun.settle();
+        turnTo(sController, "+land");
+        turnTo(sController, "+port");
+        assertEquals("Pharmacy Vinohrady", ((TextView) search.findViewById(R.id.edit)).getText().toString());
+        tapInSearch(mActivity, FtsResultsViewHolder.class);
+
+        View result = Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay).getView();
+        Rect compass = NavigateTest.windowRect(result.findViewById(R.id.controlCompass));
+        turnTo(sController, "+land");
+        turnTo(sController, "+port");
+        assertEquals(compass, NavigateTest.windowRect(result.findViewById(R.id.controlCompass)));
+        assertTrue(texts(result).contains("Pharmacy Vinohrady"));
+        NavigateTest.fingerTap(mActivity, result.findViewById(R.id.poiBottomSheetButton));
+
+        Fragment selection = tagged(mActivity, "fragment_route_selection_tag");
+        turnTo(sController, "+land");
+        turnTo(sController, "+port");
+        NavigateTest.fingerTap(mActivity, findText(selection.getView(), "Navigate"));
+        View navigate = tagged(mActivity, "fragment_navigate_car_tag").getView();
+        turnTo(sController, "+land");
+        turnTo(sController, "+port");
+        assertTrue(RouteState.navigating);
+        assertTrue(texts(navigate).toString(), texts(navigate).contains("Arrive at Pharmacy Vinohrady"));
     }
 
     @Test

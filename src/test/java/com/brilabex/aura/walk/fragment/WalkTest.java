@@ -27,12 +27,15 @@ import stub.core.CoreState;
 import stub.core.RouteState;
 
 import static com.brilabex.aura.navigate.fragment.NavigateTest.dragMap;
+import static com.brilabex.aura.navigate.fragment.NavigateTest.fingerTap;
+import static com.brilabex.aura.navigate.fragment.NavigateTest.windowRect;
 import static com.brilabex.aura.route.fragment.RouteTest.PRAGUE_CASTLE;
 import static com.brilabex.aura.route.fragment.RouteTest.clickText;
 import static com.brilabex.aura.route.fragment.RouteTest.driveHome;
 import static com.brilabex.aura.route.fragment.RouteTest.startAt;
 import static com.brilabex.aura.route.fragment.RouteTest.tagged;
 import static com.brilabex.aura.route.fragment.RouteTest.texts;
+import static com.brilabex.aura.route.fragment.RouteTest.turnTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,6 +94,19 @@ public class WalkTest {
         View greyLayer = walk.findViewById(R.id.greyLayer);
         assertTrue(greyLayer.isShown());
         assertTrue(greyLayer.getAlpha() > 0);
+    }
+
+    @Test
+    public void turningThePhoneKeepsTheWalkWithContinueOutOfViewAndItsMenuButton() {
+        View walk = walkHome().getView();
+        turnTo(RouteTest.sController, "+land");
+        assertTrue(walk.isShown());
+        assertTrue(texts(walk).toString(), texts(walk).contains("Arrive at Prague Castle"));
+        assertTrue(windowRect(walk.findViewById(R.id.resumeButton)).right <= 0);
+        turnTo(RouteTest.sController, "+port");
+
+        fingerTap(mActivity, walk.findViewById(R.id.quickMenuImageButton));
+        assertTrue(walk.findViewById(R.id.greyLayer).isShown());
     }
 
     @Test
