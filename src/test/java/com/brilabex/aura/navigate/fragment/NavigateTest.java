@@ -13,7 +13,11 @@ import android.view.View;
 import com.brilabex.aura.CoreRun;
 import com.brilabex.aura.activity.NaviNativeActivity;
 import com.brilabex.aura.activity.utils.Fragments;
+import com.brilabex.aura.helper.EventReceivers.MapEventsReceiver;
+import com.brilabex.aura.helper.EventReceivers.RouteEventsReceiver;
 import com.brilabex.aura.map.MapControlsManager;
+import com.brilabex.aura.map.data.SignpostItem;
+import com.brilabex.aura.route.data.DirectionStatus;
 import com.brilabex.aura.settings.data.SettingsManager;
 import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
 
@@ -23,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import stub.core.CoreState;
 
@@ -31,10 +37,12 @@ import static com.brilabex.aura.route.fragment.RouteTest.PRAGUE_CASTLE;
 import static com.brilabex.aura.route.fragment.RouteTest.clickText;
 import static com.brilabex.aura.route.fragment.RouteTest.driveHome;
 import static com.brilabex.aura.route.fragment.RouteTest.findText;
+import static com.brilabex.aura.route.fragment.RouteTest.sController;
 import static com.brilabex.aura.route.fragment.RouteTest.searchFor;
 import static com.brilabex.aura.route.fragment.RouteTest.startAt;
 import static com.brilabex.aura.route.fragment.RouteTest.tagged;
 import static com.brilabex.aura.route.fragment.RouteTest.texts;
+import static com.brilabex.aura.route.fragment.RouteTest.turnTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -144,7 +152,7 @@ public class NavigateTest {
     }
 
     @Test
-    public void aFingerTapAcrossANotificationCardOpensItAndTheCompassBesideThePlateTurnsTheMapNorthUp() {
+    public void aFingerTapAcrossANotificationCardOpensItAndTheCompassBelowThePlatesTurnsTheMapNorthUp() {
         NaviNativeActivity activity = startAt(PRAGUE_CASTLE);
         CoreState.setVehicle(50.0925, 14.463, 0, 10); // at Fuel Station Karlin
         CoreRun.settle();
@@ -152,26 +160,44 @@ public class NavigateTest {
         Fragments.findFragmentForLayer(activity, R.id.layer_overlay).getView().findViewById(R.id.poiBottomSheetButton).performClick();
         CoreRun.settle();
         clickText(tagged(activity, "fragment_route_selection_tag").getView(), "Navigate");
-        View navigate = tagged(activity, "fragment_navigate_car_tag").getView();
+        Rect placed = windowRect(tagged(activity, "fragment_navigate_car_tag").getView().findViewById(R.id.controlCompass));
 
-        // while the view follows the vehicle, a tap near the card's right end opens the place
-        View card = (View) findText(navigate, "Fuel Station Karlin").getParent();
-        fingerTap(activity, card, card.getWidth() * 7 / 8f);
-        assertNotNull(tagged(activity, "action_control"));
-        activity.onBackPressed();
+        // while the view follows the vehicle, in both orientations, with the direction plate or without
+        openTheFirstCardAtItsEnd(activity);
+        turnTo(sController, "+land");
+        openTheFirstCardAtItsEnd(activity);
+        turnTo(sController, "+port");
+        RouteEventsReceiver.onDirectionChange(new DirectionStatus(false, 0, 0, 0));
         CoreRun.settle();
+        openTheFirstCardAtItsEnd(activity);
 
-        // after a drag, the turned map's compass shows beside the direction plate, and a tap turns it north up
-        navigate = tagged(activity, "fragment_navigate_car_tag").getView();
+        // with signposts, after a drag, the turned map's compass shows clear of the plates, and a tap turns it north up
+        View navigate = tagged(activity, "fragment_navigate_car_tag").getView();
+        View compass = navigate.findViewById(R.id.controlCompass);
+        assertEquals(placed, windowRect(compass));
+        CoreState.setVehicle(50.0920, 14.462, 30, 10);
+        MapEventsReceiver.onSignpostChange(new ArrayList<>(Collections.singletonList(new SignpostItem("Vinohrady", "E55", "12", 0xff2e7d32, 0xffffffff))));
         dragMap(activity);
         MapControlsManager.nativeAddUserRotationAsync(90f);
         CoreRun.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View compass = navigate.findViewById(R.id.controlCompass);
         assertEquals(1f, compass.getAlpha(), 0f);
-        assertFalse(Rect.intersects(windowRect(compass), windowRect(navigate.findViewById(R.id.directionPlate))));
+        for (int id : new int[] {R.id.directionPlate, R.id.signpostPlate, R.id.toolbar, R.id.resumeButton}) {
+            assertTrue(navigate.findViewById(id).isShown());
+            assertFalse(Rect.intersects(windowRect(compass), windowRect(navigate.findViewById(id))));
+        }
         fingerTap(activity, compass);
         assertEquals(0f, CoreState.rotation, 0f);
+    }
+
+    /** A finger's tap at the very end of the first notification card opens its place, and back. */
+    private static void openTheFirstCardAtItsEnd(NaviNativeActivity activity) {
+        View navigate = tagged(activity, "fragment_navigate_car_tag").getView();
+        View card = (View) findText(navigate, "Fuel Station Karlin").getParent();
+        fingerTap(activity, card, card.getWidth() - 4f);
+        assertNotNull(tagged(activity, "action_control"));
+        activity.onBackPressed();
+        CoreRun.settle();
     }
 
     public static Rect windowRect(View view) {
