@@ -27,10 +27,11 @@ import java.util.regex.Pattern;
 
 /**
  * The core stand-in's part of FullTextSearch: searches the places of places.csv. A place matches
- * when every typed word starts a word of its name, address, town or category and at least one
- * word is not only its town's, and is a POI hit (type 8); a town matches on its name and is a city
- * hit (type 2) in the middle of its places; a place group or category whose name the words start
- * is a category group (type 6) or category (type 7) hit, listed first. A typed position, latitude
+ * when every typed word starts a word of its name, address, town, category or the name of a group
+ * of its category and at least one word is not only its town's, and is a POI hit (type 8); a town
+ * matches on its name and is a city hit (type 2) in the middle of its places; a place group or
+ * category whose name the words start is a category group (type 6) or category (type 7) hit, listed
+ * first, whose detail is its place nearest the search position. A typed position, latitude
  * then longitude in degrees ("50.0875, 14.4213", "50.0875° N 14.4213° E"), is a coordinates hit
  * before all others.
  * Hits are ordered by their distance from the search position, towns first on a tie.
@@ -141,8 +142,14 @@ public class ShadowFullTextSearch {
         // places
         for (Places.Place place : Places.all()) {
             final String category = place.category.replace('_', ' ');
-            if (SearchState.matches(words, place.name, place.address, place.city, category)
-                    && SearchState.matchesAny(words, place.name, place.address, category)) {
+            final StringBuilder groups = new StringBuilder();
+            for (Places.Group group : Places.groups()) {
+                if (group.categories.contains(place.category)) {
+                    groups.append(group.name).append(' ');
+                }
+            }
+            if (SearchState.matches(words, place.name, place.address, place.city, category, groups.toString())
+                    && SearchState.matchesAny(words, place.name, place.address, category, groups.toString())) {
                 final Places.Group group = SearchState.groupOf(place.category);
                 final String[] street = splitNumber(place.address);
                 final HighlightedText[] fields = fields(words, place.iso, place.city, street[0], street[1],
@@ -174,12 +181,21 @@ public class ShadowFullTextSearch {
     @Implementation
     protected static SearchDetail GetDetail(ResultId id) {
         if (id.getType() == TYPE_POI) {
-            final Places.Place place = Places.byId(id.getEntry());
-            if (place == null) {
-                return null;
+            return placeDetail(Places.byId(id.getEntry()));
+        }
+        if (id.getType() == TYPE_CATEGORY || id.getType() == TYPE_CATEGORY_GROUP) {
+            // the place of the category, or of any category of the group, nearest the search position
+            final Places.Group group = id.getType() == TYPE_CATEGORY_GROUP ? Places.groupById((int) id.getEntry()) : null;
+            final long from = SearchState.searchPosition();
+            Places.Place nearest = null;
+            for (Places.Place place : Places.all()) {
+                final boolean ofIt = group != null ? group.categories.contains(place.category) : place.categoryId == id.getEntry();
+                if (ofIt && (nearest == null
+                        || SearchState.orderDistance(from, place.position()) < SearchState.orderDistance(from, nearest.position()))) {
+                    nearest = place;
+                }
             }
-            return new SearchDetail(new LongPosition(place.position()), null,
-                    new PlaceInfo(place.iso, place.categoryId, place.name, place.addressLine()));
+            return placeDetail(nearest);
         }
         if (id.getType() == TYPE_CITY) {
             long index = 0;
@@ -213,6 +229,14 @@ public class ShadowFullTextSearch {
                                                             String source, String iso, long resultPosition, int resultIndex) {
         return new SearchTrackingData(System.currentTimeMillis(), searchText, resultTitle, resultType, source, iso,
                 resultPosition, resultIndex, SearchState.searchPosition());
+    }
+
+    private static SearchDetail placeDetail(Places.Place place) {
+        if (place == null) {
+            return null;
+        }
+        return new SearchDetail(new LongPosition(place.position()), null,
+                new PlaceInfo(place.iso, place.categoryId, place.name, place.addressLine()));
     }
 
     /** The nine display fields of a hit: country, postal code, town, street, number, postal address, group, category, name. */

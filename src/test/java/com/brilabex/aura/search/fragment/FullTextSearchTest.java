@@ -28,6 +28,7 @@ import com.brilabex.aura.favorites.fragment.SelectLocationFromMapFragmentNew;
 import com.brilabex.aura.map.MemoManager;
 import com.brilabex.aura.map.fragment.MapFragment;
 import com.brilabex.aura.map.data.MemoItem;
+import com.brilabex.aura.navigate.fragment.NavigateTest;
 import com.brilabex.aura.route.data.RouteNavigateData;
 import com.brilabex.aura.route.fragment.RouteTest;
 import com.brilabex.aura.route.fragment.RouteSelectionBaseFragment;
@@ -314,6 +315,85 @@ public class FullTextSearchTest {
         Fragment list = Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay);
         assertTrue(String.valueOf(list), list instanceof DriveMultipleResultsFragment);
         assertTrue(texts(list.getView()).toString(), texts(list.getView()).contains("Prague Castle"));
+    }
+
+    /** The vehicle at Fuel Station Karlin; finger taps on the centre button, so the map follows it, and on the search bar. */
+    private FullTextSearchFragment searchAtKarlin() {
+        mActivity = RouteTest.startAt(RouteTest.PRAGUE_CASTLE);
+        CoreState.setVehicle(50.0925, 14.463, 0, 10);
+        NavigateTest.fingerTap(mActivity, mActivity.findViewById(R.id.centerButton));
+        NavigateTest.fingerTap(mActivity, mActivity.findViewById(R.id.searchContainer));
+        return (FullTextSearchFragment) Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay);
+    }
+
+    /** A finger's tap on the row of the list that shows the text; the fragment then on top. */
+    private Fragment tapRow(View list, String text) {
+        NavigateTest.fingerTap(mActivity, row((RecyclerView) list, findText(list, text)));
+        return Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay);
+    }
+
+    @Test
+    public void aCategoryOrGroupRowOpensItsPlaceNearestTheSearchWhichGetDirectionsRoutesTo() {
+        FullTextSearchFragment fts = searchAtKarlin();
+        // Enter takes the first row, the category; Back returns to the list
+        type(fts, "Pharmacy").onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        CoreRun.settle();
+        assertShowsThePlace(Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay), "Pharmacy Vinohrady");
+        mActivity.onBackPressed();
+        CoreRun.settle();
+        assertEquals(Arrays.asList("pharmacy", "Pharmacy Vinohrady"), rows(fts).subList(0, 2));
+
+        // a finger's tap on a group's row, then on a category's, each opening the place the rows below it put first
+        Fragment single = null;
+        for (String[] rowAndPlace : new String[][] {{"Health", "Pharmacy Vinohrady"}, {"hospital", "General Hospital"}}) {
+            if (single != null) {
+                mActivity.onBackPressed();
+                CoreRun.settle();
+            }
+            type(fts, rowAndPlace[0]);
+            assertEquals(Arrays.asList(rowAndPlace), rows(fts).subList(0, 2));
+            single = tapRow(fts.getView().findViewById(R.id.recycler), rowAndPlace[0]);
+            assertShowsThePlace(single, rowAndPlace[1]);
+        }
+        NavigateTest.fingerTap(mActivity, single.getView().findViewById(R.id.poiBottomSheetButton));
+        assertTrue(Fragments.findFragmentForLayer(mActivity, R.id.layer_base) instanceof RouteSelectionBaseFragment);
+        RouteNavigateData route = RouteNavigateData.getInstance(mActivity);
+        assertEquals(Places.byId(33).position(), route.getWaypointMapSel(route.getDestinationWaypointIndex()).getPosition().toNativeLong());
+    }
+
+    /** The fragment is the drive result screen of the place of the stand-in's map with that name, with its address. */
+    private static void assertShowsThePlace(Fragment single, String name) {
+        assertTrue(String.valueOf(single), single instanceof DriveSingleResultFragment);
+        for (Places.Place place : Places.all()) {
+            if (place.name.equals(name)) {
+                assertTrue(RouteTest.texts(single.getView()).toString(), RouteTest.texts(single.getView()).contains(place.addressLine()));
+            }
+        }
+    }
+
+    @Test
+    public void withTheResultsPrototypeACategoryOrGroupRowListsItsPlacesNearestFirstUnderItsTitle() {
+        BrilabexFeatures.FEATURE_FULL_TEXT_SEARCH_RESULT_PROTOTYPE = true;
+        FullTextSearchFragment fts = searchAtKarlin();
+        type(fts, "Pharmacy");
+        Fragment list = tapRow(fts.getView().findViewById(R.id.recycler), "pharmacy");
+        assertTrue(String.valueOf(list), list instanceof DriveMultipleResultsFragment);
+        List<String> places = texts(list.getView().findViewById(R.id.ftsResultsList));
+        assertEquals(places.toString(), Arrays.asList("Pharmacy Vinohrady", "Pharmacy Old Town"), Arrays.asList(places.get(0), places.get(2)));
+        assertTrue("the title shows, no empty notice over it", list.getView().findViewById(R.id.textField).isShown()
+                && !list.getView().findViewById(R.id.inaccurateAddressView).isShown());
+        mActivity.onBackPressed();
+        CoreRun.settle();
+
+        type(fts, "Health");
+        list = tapRow(fts.getView().findViewById(R.id.recycler), "Health");
+        places = texts(list.getView().findViewById(R.id.ftsResultsList));
+        assertEquals(places.toString(), Arrays.asList("Pharmacy Vinohrady", "Pharmacy Old Town", "General Hospital"),
+                Arrays.asList(places.get(0), places.get(2), places.get(4)));
+        tapRow(list.getView().findViewById(R.id.ftsResultsList), "General Hospital");
+        NavigateTest.fingerTap(mActivity, list.getView().findViewById(R.id.poiBottomSheetButton));
+        RouteNavigateData route = RouteNavigateData.getInstance(mActivity);
+        assertEquals(Places.byId(33).position(), route.getWaypointMapSel(route.getDestinationWaypointIndex()).getPosition().toNativeLong());
     }
 
     @Test
