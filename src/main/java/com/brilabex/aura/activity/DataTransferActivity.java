@@ -93,8 +93,8 @@ public class DataTransferActivity extends AppCompatActivity {
             }
         });
 
-        // Registered in onCreate and unregistered only after the first non-null broadcast. If that
-        // broadcast never comes, the receiver stays registered.
+        // Registered in onCreate and unregistered after the first non-null broadcast, or in
+        // onDestroy if that broadcast never comes.
         LocalBroadcastManager.getInstance(this).registerReceiver(mNaviActivityOnDestroyReceiver, new IntentFilter("on_destroy_finished"));
     }
 
@@ -182,5 +182,11 @@ public class DataTransferActivity extends AppCompatActivity {
     protected void onStart() {
         AppStartTrace.setLauncherActivityOnStartTime(DataTransferActivity.class.getName());
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mNaviActivityOnDestroyReceiver);
+        super.onDestroy();
     }
 }
