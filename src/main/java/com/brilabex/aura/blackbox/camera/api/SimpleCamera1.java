@@ -200,6 +200,14 @@ public class SimpleCamera1 extends SimpleCameraImpl implements MediaRecorder.OnI
             mCallback.onStartRecordingSuccess();
         } catch (RuntimeException e) {
             CrashlyticsHelper.logException(getClass().getName(), "startRecording", e, true);
+            mRecorder.release();
+            mRecorder = null;
+            if (mCamera != null) {
+                try {
+                    mCamera.lock();
+                } catch (RuntimeException ignore) {
+                }
+            }
             mIsRecording = false;
             mCallback.onStartRecordingFailed();
         }
