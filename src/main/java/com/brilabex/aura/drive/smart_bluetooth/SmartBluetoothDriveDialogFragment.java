@@ -22,8 +22,8 @@ public class SmartBluetoothDriveDialogFragment extends ModernDialogFragment impl
     private static final long ANIM_DURATION = TimeUnit.SECONDS.toMillis(15);
 
     /**
-     * These ids sit in static fields, not in the fragment arguments, so every instance shows the
-     * values from the most recent newInstance call.
+     * These ids are also kept in the fragment arguments, which each instance reads first; the
+     * static fields hold the values from the most recent newInstance call.
      */
     private static int mTitleId;
     private static int mImageId;
@@ -38,7 +38,12 @@ public class SmartBluetoothDriveDialogFragment extends ModernDialogFragment impl
         mTitleId = titleId;
         mImageId = imageId;
 
-        return new SmartBluetoothDriveDialogFragment();
+        final SmartBluetoothDriveDialogFragment fragment = new SmartBluetoothDriveDialogFragment();
+        final Bundle args = new Bundle();
+        args.putInt("key_title_id", titleId);
+        args.putInt("key_image_id", imageId);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -65,13 +70,17 @@ public class SmartBluetoothDriveDialogFragment extends ModernDialogFragment impl
 
     @Override
     protected void onViewCreated(ScrollView scrollView, Bundle savedInstanceState) {
+        final Bundle args = getArguments();
+        final int imageId = args != null ? args.getInt("key_image_id", mImageId) : mImageId;
+        final int titleId = args != null ? args.getInt("key_title_id", mTitleId) : mTitleId;
+
         // set image
         final ImageView imageView = (ImageView) scrollView.findViewById(android.support.design.R.id.image);
-        imageView.setImageResource(mImageId);
+        imageView.setImageResource(imageId);
 
         // adjust title
         final STextView title = (STextView) scrollView.findViewById(com.offlinegps.streetviews.offlinenavigation.offline.maps.R.id.smart_bluetooth_title);
-        title.setCoreText(mTitleId);
+        title.setCoreText(titleId);
 
         long animationDuration = ANIM_DURATION;
         mProgressBar = (CircleProgressBar) scrollView.findViewById(com.offlinegps.streetviews.offlinenavigation.offline.maps.R.id.count_down);
