@@ -458,7 +458,7 @@ public class BookmarksFragment extends PagerFavoritesFragment implements
 		// Null until onCreateView has run; the memo event can arrive before that because the
 		// listener is registered in onCreate.
 		if (mHomeItem != null) {
-			updateItem(mHomeItem, MemoManager.nativeGetHome(), com.offlinegps.streetviews.offlinenavigation.offline.maps.R.string.anui_dashboard_home);
+			setupHeader(mHeaderView);
 			// mSelectionMethod comes from the last picker result and can still be null here.
 			ShortcutDialog shortcutDialog = new ShortcutDialog(getContext(), strData, MemoItem.EMemoType.memoHome, position, "favorites", mSelectionMethod);
 			shortcutDialog.show();
@@ -468,7 +468,7 @@ public class BookmarksFragment extends PagerFavoritesFragment implements
 	@Override
 	public void onAddWork(LongPosition position, String strData) {
 		if (mWorkItem != null) {
-			updateItem(mWorkItem, MemoManager.nativeGetWork(), com.offlinegps.streetviews.offlinenavigation.offline.maps.R.string.anui_dashboard_work);
+			setupHeader(mHeaderView);
 			ShortcutDialog shortcutDialog = new ShortcutDialog(getContext(), strData, MemoItem.EMemoType.memoWork, position, "favorites", mSelectionMethod);
 			shortcutDialog.show();
 		}
@@ -570,10 +570,10 @@ public class BookmarksFragment extends PagerFavoritesFragment implements
 
 	@Override
 	public void onLocationResult(MapSelection lastSelection, MemoItem.EMemoType locationType, String locationName, String selectionMethod) {
-		// The selection method is stored only after the result is handled. Anything the result
-		// triggers at once, such as onAddHome, still sees the previous value.
-		onLocationResult(lastSelection, locationType, 0, locationName);
+		// The selection method is stored before the result is handled, so anything the result
+		// triggers at once, such as onAddHome, sees the current value.
 		mSelectionMethod = selectionMethod;
+		onLocationResult(lastSelection, locationType, 0, locationName);
 	}
 
 	@Override
