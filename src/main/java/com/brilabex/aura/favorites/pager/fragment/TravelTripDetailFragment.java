@@ -103,8 +103,8 @@ public class TravelTripDetailFragment extends AbstractScreenFragment
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Taken once at creation. Later map additions reach this screen through onMapAdded, not by
-        // refreshing this set.
+        // Taken at creation and refreshed on every trip change. Map additions between changes
+        // reach this screen through onMapAdded.
         mInstalledIsoCodes = ComponentManager.getInstalledIsoCodes();
         // The trip id is required, since loadTripAsync queries by it, so creation fails at once
         // without it.
@@ -205,25 +205,25 @@ public class TravelTripDetailFragment extends AbstractScreenFragment
 
     @Override
     public void onChange(BrilabexTravelTripDetail tripDetail) {
-        // Missing maps are recomputed on every change against the installed set captured in
-        // onCreate.
-        mMissingMaps = tripDetail.getMissingMaps(mInstalledIsoCodes);
-        mAdapter.setMissingMaps(mMissingMaps);
-        if (mMissingMaps.size() > 0) {
-            // State 3 is used when a download of these maps is already running.
-            // checkDownloadingMissingMaps also refills mInstallingMapsProgress from that download.
-            if (checkDownloadingMissingMaps()) {
-                mMissingMapsButton.setState(3);
-            } else {
-                mMissingMapsButton.setState(1);
-            }
-        } else {
-            mMissingMapsButton.setState(0);
-        }
         // A valid, live trip refreshes the list and title. The first invalid result triggers a
         // single reload. A second invalid result or a deleted trip leaves the screen.
         if (tripDetail.isValid() && !tripDetail.isDeleted()) {
             mCheckingTripValidity = false;
+            // Missing maps are recomputed on every change against a freshly read installed set.
+            mInstalledIsoCodes = ComponentManager.getInstalledIsoCodes();
+            mMissingMaps = tripDetail.getMissingMaps(mInstalledIsoCodes);
+            mAdapter.setMissingMaps(mMissingMaps);
+            if (mMissingMaps.size() > 0) {
+                // State 3 is used when a download of these maps is already running.
+                // checkDownloadingMissingMaps also refills mInstallingMapsProgress from that download.
+                if (checkDownloadingMissingMaps()) {
+                    mMissingMapsButton.setState(3);
+                } else {
+                    mMissingMapsButton.setState(1);
+                }
+            } else {
+                mMissingMapsButton.setState(0);
+            }
             mAdapter.setItems(loadAdapterItemsFromTripDetail(tripDetail));
             updateToolbarTitle();
         } else if (!tripDetail.isValid() && !mCheckingTripValidity) {
@@ -239,7 +239,11 @@ public class TravelTripDetailFragment extends AbstractScreenFragment
 
     @Override
     public void onItineraryItemClick(@NonNull final BrilabexTravelItineraryItem item) {
-        final BrilabexTravelLocation location = item.getPlace().getLocation();
+        final BrilabexTravelPlace place = item.getPlace();
+        if (place == null || place.getLocation() == null) {
+            return;
+        }
+        final BrilabexTravelLocation location = place.getLocation();
         final LongPosition longPosition = location.toLongPosition();
         // The check is asynchronous. The callback uses the item and position captured here.
         PositionInfo.nativeHasNavSelAsync(longPosition, hasNavSel -> {
@@ -327,6 +331,9 @@ public class TravelTripDetailFragment extends AbstractScreenFragment
         if (mRealm != null) {
             // findFirstAsync returns an object that is not loaded yet. The listener receives it
             // once the query completes, which is why onChange handles the invalid case.
+            if (mTripDetail != null) {
+                mTripDetail.removeChangeListener(this);
+            }
             mTripDetail = mRealm.where(BrilabexTravelTripDetail.class).equalTo("mId", mTripDetailId).findFirstAsync();
             mTripDetail.addChangeListener(this);
         }
@@ -607,6 +614,9 @@ public class TravelTripDetailFragment extends AbstractScreenFragment
     @Override
     public void onMapAdded(OfflineMapEntry mapAdded) {
         // Removes only the first entry matching the added map's ISO code.
+        if (mMissingMaps == null) {
+            return;
+        }
         for (int i = 0; i < mMissingMaps.size(); i++) {
             if (mMissingMaps.get(i).equals(mapAdded.getIso())) {
                 mMissingMaps.remove(i);
