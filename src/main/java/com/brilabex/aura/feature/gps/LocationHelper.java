@@ -139,6 +139,7 @@ public class LocationHelper {
                                                             break;
                                                         }
                                                     }
+                                                    mGoogleApiClient.disconnect();
                                                 }
                                             });
                                         }
