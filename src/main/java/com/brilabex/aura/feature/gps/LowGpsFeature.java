@@ -134,6 +134,9 @@ public class LowGpsFeature implements ActivityListener {
      * running. Fused updates restart when navigation ends.
      */
     private void registerNavigateStateListener() {
+        if (mNavigateStateListener != null) {
+            mNavigateStateListener.unregister();
+        }
         mNavigateStateListener = new NavigateStateListener() {
             @Override
             public void onNavigateModeStarted() {
