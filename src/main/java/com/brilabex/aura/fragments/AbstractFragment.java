@@ -120,7 +120,7 @@ public abstract class AbstractFragment extends Fragment {
      * @return the registered callback when it is of the given type, else null
      */
     public <T extends FragmentResultCallback> T retrieveCallback(Class<T> callbackClass) {
-        return retrieveCallback(callbackClass, true);
+        return retrieveCallback(callbackClass, false);
     }
 
     /**
