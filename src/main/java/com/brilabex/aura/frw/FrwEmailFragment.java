@@ -105,6 +105,12 @@ public class FrwEmailFragment extends AbstractScreenFragment {
 	}
 
 	@Override
+	public void onPause() {
+		getActivity().setRequestedOrientation(mPreviousOrientation);
+		super.onPause();
+	}
+
+	@Override
 	public void onDestroyView() {
 		getActivity().setRequestedOrientation(mPreviousOrientation);
 		super.onDestroyView();
