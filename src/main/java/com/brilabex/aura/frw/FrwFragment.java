@@ -59,6 +59,7 @@ public class FrwFragment extends AbstractScreenFragment implements FrwDownloadHe
     private TilesView mTilesView;
     private FrwDownloadHelper mDownloadHelper;
     private int mPreviousOrientation;
+    private boolean mOrientationSaved = false;
 
     /**
      * Set once the tile view reports ready; handleReady does nothing until then.
@@ -132,7 +133,10 @@ public class FrwFragment extends AbstractScreenFragment implements FrwDownloadHe
         Activity activity = getActivity();
         // Saved so onDestroyView can restore the orientation the activity had before this screen
         // forced portrait.
-        mPreviousOrientation = activity.getRequestedOrientation();
+        if (!mOrientationSaved) {
+            mPreviousOrientation = activity.getRequestedOrientation();
+            mOrientationSaved = true;
+        }
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
@@ -270,6 +274,7 @@ public class FrwFragment extends AbstractScreenFragment implements FrwDownloadHe
         naviNativeActivity.unregisterBackPressedListener(this);
         // Restores the orientation saved in onResume.
         getActivity().setRequestedOrientation(mPreviousOrientation);
+        mOrientationSaved = false;
 
         mDownloadHelper.unregisterFrwDownloadListener(this);
     }
