@@ -140,7 +140,7 @@ public class TilesView extends View {
         // the density scale alone.
         final int screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         if (screenSize != 0)
-            mCanvasScale *= screenSize / Configuration.SCREENLAYOUT_SIZE_NORMAL;
+            mCanvasScale *= (float) screenSize / Configuration.SCREENLAYOUT_SIZE_NORMAL;
     }
 
     private void initTiles() {
@@ -430,7 +430,7 @@ public class TilesView extends View {
     }
 
     public boolean next() {
-        return next(true);
+        return next(false);
     }
 
     /**
