@@ -28,6 +28,7 @@ public class SearchLogProvider extends ContentProvider {
 	private static final String[] COLUMNS = {"time", "reason"};
 
 	private SharedPreferences mPreferences;
+	private int mQueriedCount = -1;
 
 	@Override
 	public boolean onCreate() {
@@ -59,13 +60,20 @@ public class SearchLogProvider extends ContentProvider {
 			final JSONObject record = records.optJSONObject(i);
 			cursor.addRow(new Object[]{record.optLong("time"), record.optString("reason")});
 		}
+		mQueriedCount = records.length();
 		return cursor;
 	}
 
 	@Override
 	public synchronized int delete(Uri uri, String selection, String[] selectionArgs) {
-		final int count = readRecords().length();
-		mPreferences.edit().remove(KEY_RECORDS).apply();
+		final JSONArray records = readRecords();
+		final int count = mQueriedCount < 0 ? records.length() : Math.min(mQueriedCount, records.length());
+		mQueriedCount = -1;
+		final JSONArray remaining = new JSONArray();
+		for (int i = count; i < records.length(); i++) {
+			remaining.put(records.opt(i));
+		}
+		mPreferences.edit().putString(KEY_RECORDS, remaining.toString()).apply();
 		return count;
 	}
 
