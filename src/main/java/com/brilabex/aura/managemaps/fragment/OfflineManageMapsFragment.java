@@ -690,6 +690,7 @@ public class OfflineManageMapsFragment extends AbstractManageMapsFragment implem
                     // The loop returns right after removing, so the iterator is not advanced
                     // again. The same holds for the other remove-then-break loops here.
                     components.remove(mapEntry);
+                    mUpdateSize -= mapEntry.getSize();
 
                     // if after deletion the list gets empty, remove the whole group
                     if (components.isEmpty())
