@@ -451,8 +451,12 @@ public class OnlineManageMapsFragment extends AbstractManageMapsFragment impleme
 	private void onInstallStartFailed(Context context, ComponentEntry entry, int position){
 		SToastError.makeText(context, com.offlinegps.streetviews.offlinenavigation.offline.maps.R.string.anui_error_download, Toast.LENGTH_LONG).show();
 		entry.setInstalled(ComponentEntry.InstallStatus.IsNotInstalled);
-		if(position > -1)
+		if(position > -1) {
+			// entries with a row were counted in downloading items by proceed
+			mSizeInMbDownloadingItems -= entry.getComponentSizeInMb();
+			setSecondaryProgressBar();
 			mAdapter.notifyItemChanged(position);
+		}
 	}
 
 	/**
@@ -466,8 +470,10 @@ public class OnlineManageMapsFragment extends AbstractManageMapsFragment impleme
 	 */
 	private void uninstall(ComponentEntry item, int position) {
 		if (ComponentManager.nativeUninstall(item.getId(), item.getIndex(), item.getParentIndex())) {
-			// subtract size from downloading items
-			mSizeInMbDownloadingItems -= item.getComponentSizeInMb();
+			// subtract size from downloading items, where only downloading items are counted
+			if (item.isDownloading()) {
+				mSizeInMbDownloadingItems -= item.getComponentSizeInMb();
+			}
 			item.stopDownloading();
 			item.setInstalled(ComponentEntry.InstallStatus.IsUninstalling);
 			mAdapter.notifyItemChanged(position);
@@ -561,6 +567,10 @@ public class OnlineManageMapsFragment extends AbstractManageMapsFragment impleme
 	private AsyncTask processMaps() {
 		return new AsyncTask<StoreEntry, StoreEntry, Void>() {
 			private boolean mHasComponentEntry;
+			private final List<Integer> mGroupRows = new ArrayList<>();
+			private final List<ComponentEntry> mMandatoryEntries = new ArrayList<>();
+			private int mDownloadingSizeInMb = 0;
+			private int mSkippedEntries = 0;
 
 			@Override
 			protected void onPreExecute() {
@@ -586,10 +596,9 @@ public class OnlineManageMapsFragment extends AbstractManageMapsFragment impleme
 						}
 						case TYPE_COMPONENT_GROUP:
 							mHasComponentEntry = true;
-							// Stores the index in the loaded entry array. This matches the adapter
-							// row only while no mandatory component comes before it, because those
-							// are left out of mMapList.
-							mComponentGroupPositions.add(i);
+							// Stores the adapter row: the index in the loaded entry array minus the
+							// entries before it that are left out of mMapList.
+							mGroupRows.add(i - mSkippedEntries);
 							publishProgress(storeEntry);
 							break;
 
@@ -600,13 +609,14 @@ public class OnlineManageMapsFragment extends AbstractManageMapsFragment impleme
 								publishProgress(storeEntry);
 							} else {
 								// Mandatory components are kept out of the visible list and only
-								// started by downloadMandatoryComponent. This list is never
-								// cleared here, so repeated loads can add the same entry again.
-								mMandatoryItemsList.add(component);
+								// started by downloadMandatoryComponent. The list is replaced as a
+								// whole in onPostExecute, so repeated loads do not add the same entry again.
+								mMandatoryEntries.add(component);
+								mSkippedEntries++;
 							}
 
 							if (component.isDownloading()) {
-								mSizeInMbDownloadingItems += component.getComponentSizeInMb();
+								mDownloadingSizeInMb += component.getComponentSizeInMb();
 							}
 							break;
 						}
@@ -615,6 +625,7 @@ public class OnlineManageMapsFragment extends AbstractManageMapsFragment impleme
 							break;
 						}
 						default:
+							mSkippedEntries++;
 							break;
 					}
 				}
@@ -632,6 +643,11 @@ public class OnlineManageMapsFragment extends AbstractManageMapsFragment impleme
 
 			@Override
 			protected void onPostExecute(Void aVoid) {
+				mComponentGroupPositions.addAll(mGroupRows);
+				mMandatoryItemsList.clear();
+				mMandatoryItemsList.addAll(mMandatoryEntries);
+				mSizeInMbDownloadingItems += mDownloadingSizeInMb;
+
 				// The free-space block is shown only once, on the first load that contains
 				// components; later loads leave it as it is.
 				if (mHasComponentEntry && mEmptySpaceLayout.getVisibility() == View.GONE) {
