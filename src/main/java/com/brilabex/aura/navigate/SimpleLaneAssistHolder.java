@@ -87,6 +87,7 @@ public class SimpleLaneAssistHolder implements LaneAssistChangeListener {
 				for (int i = 0; i < holder.symbols.length; i++) {
 					if (i < laneSymbols.size()) {
 						holder.symbols[i].setVisibility(View.VISIBLE);
+						holder.symbols[i].setImageLevel(laneSymbols.get(i));
 						if (item.isHighlighted()) {
 							UiUtils.setTint(holder.symbols[i], mHighlightColor);
 						}
