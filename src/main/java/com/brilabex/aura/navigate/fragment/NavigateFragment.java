@@ -600,7 +600,7 @@ public abstract class NavigateFragment extends AbstractScreenSearchFragment impl
 
     /**
      * Unlocking applies only when no POI filter is active. It remembers the previous auto-rotate
-     * state and switches to the browse profile. If the view is closer than ZOOM_LIMIT it zooms out
+     * state and switches to the browse profile. If the view is closer than the target it zooms out
      * to 1855 units, or to 700 (1855 - 1155) for pedestrians, and it never zooms in.
      */
     @Override
@@ -622,10 +622,11 @@ public abstract class NavigateFragment extends AbstractScreenSearchFragment impl
             });
 
             float currentDistance = MapControlsManager.nativeGetViewDistance();
-            if (currentDistance < ZOOM_LIMIT) {
-                MapControlsManager.nativeSetZoomDistanceAsync(MapControlsManager.nativeIsPedestrian()
-                        ? ZOOM_LIMIT - 1155.f
-                        : ZOOM_LIMIT);
+            float targetDistance = MapControlsManager.nativeIsPedestrian()
+                    ? ZOOM_LIMIT - 1155.f
+                    : ZOOM_LIMIT;
+            if (currentDistance < targetDistance) {
+                MapControlsManager.nativeSetZoomDistanceAsync(targetDistance);
             }
         }
     }
