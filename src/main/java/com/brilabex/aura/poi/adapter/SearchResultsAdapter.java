@@ -93,6 +93,9 @@ public abstract class SearchResultsAdapter<T extends ListItem> extends ArrayAdap
 					// 1 while the core still searches; 0 when done, negative on an error
 					result = SearchManager.nativeIsSearchTaskProcessing(mSearchRef);
 					if (result != 1) {
+						if (SearchManager.nativeGetCount(mSearchRef) > lastCount) {
+							continue;
+						}
 						break;
 					}
 					try {
