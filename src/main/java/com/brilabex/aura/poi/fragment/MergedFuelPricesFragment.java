@@ -158,14 +158,14 @@ public class MergedFuelPricesFragment extends BrilabexPoiPagerFragment implement
 	}
 
 	@Override
-	public void onFuelPricesLoaded(FuelInfo[][] fuelInfos, long[] poiIds) {
+	public void onFuelPricesLoaded(final FuelInfo[][] fuelInfos, final long[] poiIds) {
 		final MergedFuelPricesAdapter adapter = getAdapter();
-		adapter.onFuelPricesLoaded(fuelInfos, poiIds);
 		// notifyDataSetChanged is posted to the list's thread because this callback can arrive
-		// from the loader's side. The adapter already holds the new data before the post.
+		// from the loader's side. The adapter receives the new data inside the same post.
 		mListView.post(new Runnable() {
 			@Override
 			public void run() {
+				adapter.onFuelPricesLoaded(fuelInfos, poiIds);
 				adapter.notifyDataSetChanged();
 			}
 		});
