@@ -170,15 +170,15 @@ public class FoursquareHoursModel {
             }
 
             if (!day.isEmpty()) {
-                // Only the first entry is tested, which after a carry-in is the previous day's
-                // interval.
-                if (day.get(0).getStartTime() == ZERO_HOUR && day.get(0).getEndTime() == ZERO_HOUR) {
+                // Only today's first own entry is tested, which follows any carried-in interval.
+                Open firstToday = day.get(isPrevDay && day.size() > 1 ? 1 : 0);
+                if (firstToday.getStartTime() == ZERO_HOUR && firstToday.getEndTime() == ZERO_HOUR) {
                     String str = ResourceManager.getCoreString(resources, R.string.anui_poiDetail_openHours_openNonStop);
                     if (str != null) {
                         headerStr = str;
                     }
 
-                    detailStr = day.get(0).getStartTimeAsString() + DASH + day.get(0).getEndTimeAsString();
+                    detailStr = firstToday.getStartTimeAsString() + DASH + firstToday.getEndTimeAsString();
                     isOpenNow = true;
                 } else {
                     for (Open time : day) {
@@ -231,9 +231,9 @@ public class FoursquareHoursModel {
                 Open firstOpen = null;
 
                 if (!day.isEmpty()) {
-                    // Takes the first interval in list order whose start time of day is later than
-                    // now.
-                    for (int i = 0; i < day.size(); i++) {
+                    // Takes the first of today's own intervals in list order whose start time of
+                    // day is later than now.
+                    for (int i = day.size() - mOpenHours.get(todayIndex).size(); i < day.size(); i++) {
                         Open time = day.get(i);
                         long startTime = time.getStartTime();
 
