@@ -286,8 +286,10 @@ public class VoiceInputFragment extends AbstractScreenFragment implements Recogn
 
 	public void startVoiceRecognition() {
 		Context context = getContext();
-		// A new recognizer is created for each session and the previous one is replaced without
-		// being destroyed.
+		// A new recognizer is created for each session and the previous one is destroyed first.
+		if (mSpeechRecognizer != null) {
+			mSpeechRecognizer.destroy();
+		}
 		mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(context);
 		mSpeechRecognizer.setRecognitionListener(this);
 
@@ -492,6 +494,10 @@ public class VoiceInputFragment extends AbstractScreenFragment implements Recogn
 	@Override
 	public void onDestroyView() {
 		((NaviNativeActivity)getActivity()).unregisterBackPressedListener(this);
+		if (mSpeechRecognizer != null) {
+			mSpeechRecognizer.destroy();
+			mSpeechRecognizer = null;
+		}
 		super.onDestroyView();
 	}
 
