@@ -2,6 +2,8 @@ package com.brilabex.aura.quickmenu.items.reporting;
 
 import android.content.Context;
 
+import java.util.Locale;
+
 import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
 import com.brilabex.aura.map.MapControlsManager;
 
@@ -38,7 +40,7 @@ public class PoliceReportingItem extends ReportingItem {
         String countryCode = MapControlsManager.nativeGetActualPositionCountryIso();
         // An unknown country (null) enables the item; the code is lower-cased to match the list,
         // for example "CHE" becomes "che".
-        return countryCode == null ||  (!countriesWithPoliceForbidden.contains(countryCode.toLowerCase())) ;
+        return countryCode == null ||  (!countriesWithPoliceForbidden.contains(countryCode.toLowerCase(Locale.ROOT))) ;
     }
 
     @Override
