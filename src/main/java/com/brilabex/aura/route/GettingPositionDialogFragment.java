@@ -81,7 +81,9 @@ public class GettingPositionDialogFragment extends AbstractDialogFragment {
     @Override
     public void onCancel(DialogInterface dialog) {
         // Cancelling counts as pressing button 0.
-        mGettingPositionDialogListener.onButtonClick(0);
+        if (mGettingPositionDialogListener != null) {
+            mGettingPositionDialogListener.onButtonClick(0);
+        }
         super.onCancel(dialog);
     }
 }
