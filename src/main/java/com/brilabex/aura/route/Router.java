@@ -86,8 +86,8 @@ public class Router implements RouteEventsListener {
 			// before this object is listening.
 			RouteEventsReceiver.registerRouteEventsListener(this);
 			// Only the destination, the last selection, is checked for null. A null earlier
-			// waypoint would throw inside the posted callback. On failure the listener stays
-			// registered and false is returned.
+			// waypoint would throw inside the posted callback. On failure the listener is
+			// unregistered and false is returned.
 			if (length != 0 && arrMapSel[length - 1] != null) {
 				ObjectHandler.post(new ObjectHandler.VoidCallback() {
 					@Override
@@ -113,6 +113,7 @@ public class Router implements RouteEventsListener {
 				succeed = true;
 			} else {
 				CrashlyticsHelper.logError("Router", "route computing: [arrNavSel[destination] == 0] (" + startPositionType + ")" );
+				RouteEventsReceiver.unregisterRouteEventsListener(this);
 			}
 		}
 
@@ -136,9 +137,10 @@ public class Router implements RouteEventsListener {
 			mListener = listener;
 			RouteEventsReceiver.registerRouteEventsListener(this);
 			// Blocks until the itinerary is parsed and returns null on failure. The listener then
-			// gets the error synchronously, while this object stays registered.
+			// gets the error synchronously, after this object is unregistered.
 			ItineraryRouteData itineraryData = obj.execute().get(null);
 			if (itineraryData == null) {
+				RouteEventsReceiver.unregisterRouteEventsListener(this);
 				mListener.onComputingError(ResourceManager.getCoreString(context, R.string.anui_error_compute_itinerary));
 			} else {
 				mComputeMode = itineraryData.computeMode;
