@@ -85,7 +85,7 @@ class RouteNavigateDataImpl extends RouteNavigateData {
 	 */
 	@Override
 	public boolean isRouteReady() {
-		return !mWaypoints.isEmpty() && getFirstNonValidWaypointPosition() == POSITION_INVALID;
+		return mWaypoints.size() > (mStartFromCurrentLocation ? 0 : 1) && getFirstNonValidWaypointPosition() == POSITION_INVALID;
 	}
 
 	/**
@@ -129,7 +129,7 @@ class RouteNavigateDataImpl extends RouteNavigateData {
 	 */
 	@Override
 	public int insertEmptyWaypoint() {
-		int index = mWaypoints.isEmpty() ? 0 : mWaypoints.size() - 1;
+		int index = mWaypoints.size() > (mStartFromCurrentLocation ? 0 : 1) ? mWaypoints.size() - 1 : mWaypoints.size();
 		mWaypoints.add(index, new SearchLocationData());
 		return index;
 	}
