@@ -103,6 +103,7 @@ public abstract class RouteSelectionBaseFragment extends RouteComputeProgressFra
 	private GettingPositionDialogFragment mGettingPositionDialogFragment;
 
 	private RouteEventsListenerAdapter mRouteEventsListenerAdapter;
+	private TrafficReceivedListener mTrafficReceivedListener;
 
 	private final Handler gpsTimerHandler = new Handler();
 	/**
@@ -271,10 +272,11 @@ public abstract class RouteSelectionBaseFragment extends RouteComputeProgressFra
 			});
 		}
 		else {
-			MapEventsReceiver.registerTrafficReceivedListener(new TrafficReceivedListener() {
+			MapEventsReceiver.registerTrafficReceivedListener(mTrafficReceivedListener = new TrafficReceivedListener() {
 				@Override
 				public void onTrafficReceived() {
 					MapEventsReceiver.unregisterTrafficReceivedListener(this);
+					mTrafficReceivedListener = null;
 					getTrafficInfo();
 				}
 			});
@@ -313,6 +315,10 @@ public abstract class RouteSelectionBaseFragment extends RouteComputeProgressFra
 		BubbleEventsReceiver.reset();
 		if (mRouteEventsListenerAdapter != null){
 			mRouteEventsListenerAdapter.unregister();
+		}
+		if (mTrafficReceivedListener != null) {
+			MapEventsReceiver.unregisterTrafficReceivedListener(mTrafficReceivedListener);
+			mTrafficReceivedListener = null;
 		}
 
 		FragmentActivity activity = getActivity();
