@@ -84,8 +84,10 @@ class WaypointsAdapter extends ArrayAdapter<WaypointsAdapter.WaypointDescription
 
 			// Notification is turned off so caching the item during getView does not trigger a
 			// redraw.
-			setNotifyOnChange(false);
-			insert(item, position);
+			if (position == super.getCount()) {
+				setNotifyOnChange(false);
+				insert(item, position);
+			}
 		}
 
 		return item;
@@ -116,10 +118,11 @@ class WaypointsAdapter extends ArrayAdapter<WaypointsAdapter.WaypointDescription
 			mTitle.setText(description.title);
 			UiUtils.setTint(mLabel, description.color);
 
-			// Labels run A to Y for positions 0 to 24; from 25 on the label keeps its previous
-			// text.
+			// Labels run A to Y for positions 0 to 24; from 25 on the label is left empty.
 			if (position < 25) {
 				mLabel.setText(Character.toString((char) (65 + position)));
+			} else {
+				mLabel.setText("");
 			}
 		}
 	}
