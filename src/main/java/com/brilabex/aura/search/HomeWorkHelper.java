@@ -85,6 +85,7 @@ public final class HomeWorkHelper {
 		// the memo is deleted or moved.
 		if (shouldResetDuration(mHome, memoItem)) {
 			mHomeDurationResult = null;
+			mHomeComputing.set(false);
 		}
 		mHome = memoItem;
 	}
@@ -93,6 +94,7 @@ public final class HomeWorkHelper {
 		MemoItem memoItem = MemoManager.nativeGetWork();
 		if (shouldResetDuration(mWork, memoItem)) {
 			mWorkDurationResult = null;
+			mWorkComputing.set(false);
 		}
 		mWork = memoItem;
 	}
@@ -184,6 +186,14 @@ public final class HomeWorkHelper {
 		return mWork != null && destination.equals(mWork.getLongPosition());
 	}
 
+	/**
+	 * Computations still running are forgotten; their results are not heard once search is left.
+	 */
+	public void clearComputing() {
+		mHomeComputing.set(false);
+		mWorkComputing.set(false);
+	}
+
 	public void updateRouteDuration(RouteDurationResult result) {
 		LongPosition destination = result.getDestination();
 
@@ -202,8 +212,9 @@ public final class HomeWorkHelper {
 
 	public void computeRouteDuration(LongPosition destination) {
 		if (isHome(destination)) {
-			// Allows only one computation per target. The flag is cleared only when
-			// updateRouteDuration gets a result at the matching position.
+			// Allows only one computation per target. The flag is cleared when updateRouteDuration
+			// gets a result at the matching position, when the target is moved or deleted, or when
+			// search is left.
 			if (!mHomeComputing.compareAndSet(false, true)) {
 				return;
 			}

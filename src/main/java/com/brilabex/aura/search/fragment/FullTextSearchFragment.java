@@ -765,6 +765,7 @@ public class FullTextSearchFragment extends AbstractScreenFragment
     @Override
     public void onDestroyView() {
         RouteEventsReceiver.unregisterRouteDurationListener(this);
+        mHomeWorkHelper.clearComputing();
         mRecycler.removeCallbacks(mLoadNextHistoryRunnable);
         if (mFullTextSearch != null) {
             mFullTextSearch.destroy();
