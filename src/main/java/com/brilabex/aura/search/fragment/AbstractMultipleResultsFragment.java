@@ -64,6 +64,7 @@ public abstract class AbstractMultipleResultsFragment extends AbstractScreenFrag
 	private String mCategoryName;
 	private final List<SearchResult> mResults = new ArrayList<>();
 	private SearchResult mSelectedResult;
+	private String mMapClickTitle;
 
 	private FullTextSearch mCategorySearch;
 	private FullTextMultipleResultsAdapter mAdapter;
@@ -231,6 +232,8 @@ public abstract class AbstractMultipleResultsFragment extends AbstractScreenFrag
 	@Override
 	public void onMapClicked(String title, MapSelection selection, PlaceInfo place) {
 		if (!MapControlsManager.nativeIsRouteSelectionMapClickEnabled()) {
+			mSelectedResult = null;
+			mMapClickTitle = title;
 			mResultsList.setVisibility(View.GONE);
 			mPoiDetailView.toggleSelection(title, selection, place);
 		}
@@ -291,7 +294,7 @@ public abstract class AbstractMultipleResultsFragment extends AbstractScreenFrag
 			case memoWork:
 				return ResourceManager.getCoreString(getContext(), R.string.anui_dashboard_work);
 			default:
-				return mSelectedResult != null ? mSelectedResult.getExactTitle() : null;
+				return mSelectedResult != null ? mSelectedResult.getExactTitle() : mMapClickTitle;
 		}
 	}
 
