@@ -836,6 +836,7 @@ public class FullTextSearchFragment extends AbstractScreenFragment
                     mIgnoreBackspace = true;
                     return;
                 } else {
+                    mInputString = inputString;
                     mAutocompleteUpdateEnabled = false;
                 }
             } else { // input was changed by new letter
@@ -1573,6 +1574,7 @@ public class FullTextSearchFragment extends AbstractScreenFragment
             mRecyclerInAnimator.setDuration(350);
         }
 
+        mRecyclerInAnimator.setTarget(mRecycler);
         mRecyclerInAnimator.start();
     }
 
