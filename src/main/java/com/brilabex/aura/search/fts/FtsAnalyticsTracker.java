@@ -63,6 +63,9 @@ public class FtsAnalyticsTracker {
         mSearchStart = SystemClock.elapsedRealtime();
         mExited = false;
         mClearClicks = 0;
+        mSearchingStart = 0;
+        mLastSearchingDuration = -1;
+        mLastResultCount = -1;
     }
 
     /**
