@@ -191,12 +191,12 @@ public class FullTextResult extends SearchResult {
         final boolean hasStreet = !TextUtils.isEmpty(mStreet.getText());
         final boolean hasCity = !TextUtils.isEmpty(mCity.getText());
         String address;
-        // For POIs the address is "street number, city"; if the street is set but the city is
-        // empty, a trailing ", " remains.
+        // For POIs the address is "street number, city"; the ", " is only added when both the
+        // street and the city are set.
         if (!TextUtils.isEmpty(mPoi.getText())) {
             StringBuilder builder = new StringBuilder();
             if (hasStreet) {
-                builder.append(appendNumber(mStreet, 0)).append(", ");
+                builder.append(appendNumber(mStreet, 0)).append(hasCity ? ", " : "");
             }
             if (hasCity) {
                 builder.append(mCity.getText());
@@ -393,8 +393,7 @@ public class FullTextResult extends SearchResult {
         dest.writeInt(this.mPoiCategoryId);
         dest.writeInt(this.mPoiGroupId);
         dest.writeInt(this.mPoiCategoryColor);
-        // mSelType is not written, so a result restored from a parcel reports selection type 0
-        // even for type 8.
+        // mSelType is not written; the Parcel constructor recomputes it from the id type.
         dest.writeParcelable(this.mDetail, flags);
         dest.writeInt(this.mShowCountry ? 1 : 0);
         dest.writeString(this.mDistanceString);
@@ -414,6 +413,7 @@ public class FullTextResult extends SearchResult {
         this.mPoiCategoryId = in.readInt();
         this.mPoiGroupId = in.readInt();
         this.mPoiCategoryColor = in.readInt();
+        this.mSelType = mId.getType() == 8 ? 3 : 0;
         this.mDetail = in.readParcelable(SearchDetail.class.getClassLoader());
         // Any positive int reads as true, matching the 1/0 written above.
         this.mShowCountry = in.readInt() > 0;
