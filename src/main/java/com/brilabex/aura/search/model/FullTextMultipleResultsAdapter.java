@@ -2,6 +2,7 @@ package com.brilabex.aura.search.model;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
@@ -69,10 +70,10 @@ public class FullTextMultipleResultsAdapter extends RecyclerView.Adapter<FullTex
 			// Each of the first two rows is measured only once, the first time it is bound, and
 			// the height is cached for getPeekHeight.
 			if (mFirstItemHeight == 0 && position == 0) {
-				holder.itemView.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+				holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(holder.itemView.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 				mFirstItemHeight = holder.itemView.getMeasuredHeight();
 			} else if (mSecondItemHeight == 0 && position == 1) {
-				holder.itemView.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+				holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(holder.itemView.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 				mSecondItemHeight = holder.itemView.getMeasuredHeight();
 			}
 		}
