@@ -41,8 +41,9 @@ public class ContactListItem extends FavoritesItem {
 	private final boolean mIsHeader;
 	private final String mLastName;
 	private final String[] mAddressDescriptions;
-	private int mRequestedAddress;
+	private volatile int mRequestedAddress;
 	private MapSelection mMapSel;
+	private int mMapSelAddress = -1;
 
 	/**
 	 * A header row showing the given text (one initial).
@@ -109,20 +110,24 @@ public class ContactListItem extends FavoritesItem {
 	 */
 	@Override
 	public synchronized MapSelection getMapSel() {
-		if (mIsHeader || mRequestedAddress >= mAddressDescriptions.length) {
+		final int requested = mRequestedAddress;
+		if (mIsHeader || requested >= mAddressDescriptions.length) {
 			return MapSelection.EMPTY;
 		}
-		if (mMapSel == null) {
-			final String address = mAddressDescriptions[mRequestedAddress];
+		MapSelection sel = mMapSel;
+		if (sel == null || mMapSelAddress != requested) {
+			final String address = mAddressDescriptions[requested];
 			ObjectHandler<MapSelection> obj = new ObjectHandler<MapSelection>(new Callback<MapSelection>() {
 				@Override
 				public MapSelection getMethod() {
 					return new MapSelection(GetAddressPosition(address), SEL_TYPE_CONTACT, getMemoId());
 				}
 			});
-			mMapSel = obj.execute().get(MapSelection.EMPTY);
+			sel = obj.execute().get(MapSelection.EMPTY);
+			mMapSel = sel;
+			mMapSelAddress = requested;
 		}
-		return mMapSel;
+		return sel;
 	}
 
 	public static void setCompareByFullName(boolean compareByFullName) {
