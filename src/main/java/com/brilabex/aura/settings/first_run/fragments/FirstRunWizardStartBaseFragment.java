@@ -36,6 +36,7 @@ public abstract class FirstRunWizardStartBaseFragment extends AbstractScreenFrag
     protected boolean mDone = false;
     protected boolean mIsRegionUsa = false;
     private int mPreviousOrientation;
+    private boolean mOrientationSaved = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -61,7 +62,10 @@ public abstract class FirstRunWizardStartBaseFragment extends AbstractScreenFrag
         Activity activity = getActivity();
         int orientation = activity.getRequestedOrientation();
         // Saved before forcing portrait so that onDestroyView can restore it.
-        mPreviousOrientation = orientation;
+        if (!mOrientationSaved) {
+            mPreviousOrientation = orientation;
+            mOrientationSaved = true;
+        }
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
@@ -69,6 +73,7 @@ public abstract class FirstRunWizardStartBaseFragment extends AbstractScreenFrag
     public void onDestroyView() {
         // The saved orientation is restored before the view is torn down.
         getActivity().setRequestedOrientation(mPreviousOrientation);
+        mOrientationSaved = false;
         super.onDestroyView();
     }
 
