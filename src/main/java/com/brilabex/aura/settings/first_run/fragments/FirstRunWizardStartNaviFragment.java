@@ -185,6 +185,7 @@ public class FirstRunWizardStartNaviFragment extends FirstRunWizardStartBaseFrag
         boolean success = false;
         if (ComponentManager.nativeRequestList("preselected-maps")) {
             // Fall back when no country list arrives in time
+            mAnimator.removeCallbacks(mGeoTimeOut);
             mAnimator.postDelayed(mGeoTimeOut = new Runnable() {
                 @Override
                 public void run() {
