@@ -363,10 +363,12 @@ public class DropboxSettingsFragment extends AbstractScreenFragment implements B
                         }
                         if (created || f.rewrite) {
                             OutputStream outputStream = null;
+                            boolean downloaded = false;
                             try {
                                 outputStream = new FileOutputStream(f.file);
                                 DbxDownloader<FileMetadata> downloader = clientFiles.download(f.dbPath);
                                 downloader.download(outputStream);
+                                downloaded = true;
                             } catch (IOException e) {
                                 e.printStackTrace();
 
@@ -380,6 +382,12 @@ public class DropboxSettingsFragment extends AbstractScreenFragment implements B
 
                                         CrashlyticsHelper.logException("Dropbox", "Stream Close", e, false);
                                     }
+                                }
+                                // A file created here and left empty by a failed download is
+                                // removed, so the next sync fetches it again.
+                                if (created && !downloaded) {
+                                    //noinspection ResultOfMethodCallIgnored
+                                    f.file.delete();
                                 }
                             }
                         }
