@@ -143,9 +143,13 @@ public class SmartBluetoothDevicesListRecyclerAdapter extends RecyclerView.Adapt
         @Override
         public void onClick(View v) {
             final Context context = v.getContext();
-            // getAdapterPosition is not checked for NO_POSITION. A click during a layout change
-            // could index -1.
-            final BluetoothDeviceListItem bluetoothDeviceListItem = mBluetoothDeviceList.get(getAdapterPosition());
+            // A click during a layout change may report NO_POSITION or an index past the list; it
+            // is ignored.
+            final int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION || position >= mBluetoothDeviceList.size()) {
+                return;
+            }
+            final BluetoothDeviceListItem bluetoothDeviceListItem = mBluetoothDeviceList.get(position);
             bluetoothDeviceListItem.setChecked(!bluetoothDeviceListItem.isChecked());
 
             if (bluetoothDeviceListItem.isChecked()) {
