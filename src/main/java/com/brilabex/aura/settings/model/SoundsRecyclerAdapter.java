@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * Single-choice list of warning sounds. Row 0 is always "none". If present, the default TTS entry
- * sits at row 1, the custom TTS entry at row 2, and the native sounds follow.
+ * sits at row 1, the custom TTS entry right after it, and the native sounds follow.
  */
 public class SoundsRecyclerAdapter extends RecyclerView.Adapter<SoundsRecyclerAdapter.ViewHolder> {
 
@@ -48,8 +48,8 @@ public class SoundsRecyclerAdapter extends RecyclerView.Adapter<SoundsRecyclerAd
         mKey = key;
 
         mCheckedItemPosition = loadSounds();
-        // loadSounds can return -1 when no native sound matches and no TTS string exists, so this
-        // get would then fail.
+        // loadSounds returns 0, the "none" row, when no native sound matches and no TTS mode is
+        // selected.
         mSoundEntries.get(mCheckedItemPosition).setChecked(true);
     }
 
@@ -76,6 +76,7 @@ public class SoundsRecyclerAdapter extends RecyclerView.Adapter<SoundsRecyclerAd
                                 public void onPositiveButtonClicked(Editable text) {
                                     final String strMsg = text.toString();
                                     setCustomTTSMsg(selectedItemPosition, strMsg);
+                                    mCustomNotSet = false;
                                     mCustomTTSDialog.setText(strMsg);
                                     // This repeats the assignment saveSound already made through
                                     // setCustomTTSMsg, so it changes nothing.
@@ -148,7 +149,7 @@ public class SoundsRecyclerAdapter extends RecyclerView.Adapter<SoundsRecyclerAd
         // be found here, because the loop below only compares the native sounds.
         mSoundEntries.add(0, new SoundEntry(noneString, "NONE", false));
 
-        int pos = -1;
+        int pos = 0;
         for (int i = 0; i != sounds.length; i++) {
             final SoundEntry item = sounds[i];
             mSoundEntries.add(item);
@@ -166,11 +167,14 @@ public class SoundsRecyclerAdapter extends RecyclerView.Adapter<SoundsRecyclerAd
             if (strDefaultTTS != null) {
                 mDefaultTTSEntry = new SoundEntry(strDefaultTTS, "", true);
                 // Inserting at index 1 shifts every native sound down by one, so pos is
-                // incremented to keep pointing at the same entry.
+                // incremented when it points at a native sound to keep pointing at the same entry.
                 mSoundEntries.add(1, mDefaultTTSEntry);
-                pos++;
+                if (pos > 0) {
+                    pos++;
+                }
             }
 
+            final int customIndex = (mDefaultTTSEntry != null) ? 2 : 1;
             if (strCustomTTS != null) {
                 String strName = strCustomTTS;
                 mCustomNotSet = TextUtils.isEmpty(strName);
@@ -179,11 +183,12 @@ public class SoundsRecyclerAdapter extends RecyclerView.Adapter<SoundsRecyclerAd
                     strName = ResourceManager.getCoreString(mContext, R.string.anui_settings_soundsNotifications_tts_notSet);
                 }
                 mCustomTTSEntry = new SoundEntry(strName, "", true);
-                // Index 2 is right after the default entry only when that entry was inserted.
-                // Otherwise the custom entry lands after the first native sound, and the fixed
-                // indices 1 and 2 used below would be wrong.
-                mSoundEntries.add(2, mCustomTTSEntry);
-                pos++;
+                // The custom entry goes right after the default entry, or right after "none" when
+                // there is no default entry, and pos moves only if it points at a shifted row.
+                mSoundEntries.add(customIndex, mCustomTTSEntry);
+                if (pos >= customIndex) {
+                    pos++;
+                }
             }
 
             final boolean defaultTTSEnabled = SettingsManager.nativeIsDefaultTTSEnabled(mWarnType);
@@ -191,7 +196,7 @@ public class SoundsRecyclerAdapter extends RecyclerView.Adapter<SoundsRecyclerAd
 
             // Priority: a stored "none" name wins, then default TTS, then custom TTS, and
             // otherwise the matched native sound.
-            pos = (noneString.equals(mSharedPreferences.getString(mKey, null)) ? 0 : (defaultTTSEnabled ? 1 : (ttsEnabled ? 2 : pos)));
+            pos = (noneString.equals(mSharedPreferences.getString(mKey, null)) ? 0 : (defaultTTSEnabled ? 1 : (ttsEnabled ? customIndex : pos)));
         }
 
         return pos;
