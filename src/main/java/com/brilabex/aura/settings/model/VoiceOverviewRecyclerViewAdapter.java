@@ -18,6 +18,7 @@ import com.brilabex.aura.settings.data.VoiceEntry;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Voice list sorted by accent-free language name, with exactly one entry shown as checked after a
@@ -59,10 +60,10 @@ public class VoiceOverviewRecyclerViewAdapter extends RecyclerView.Adapter<Voice
         // Looks up a flag drawable named "flg_" plus the lower-case ISO code. If none exists, it
         // falls back to "funny_" plus the lower-case folder name. When neither exists, the flag is
         // left empty.
-        int iconDrawableId = resources.getIdentifier("flg_".concat(voiceEntry.getISO().toLowerCase()), "drawable", context.getPackageName());
+        int iconDrawableId = resources.getIdentifier("flg_".concat(voiceEntry.getISO().toLowerCase(Locale.ROOT)), "drawable", context.getPackageName());
 
         if (iconDrawableId == 0) {
-            iconDrawableId = resources.getIdentifier("funny_".concat(voiceEntry.getFolder().toLowerCase()), "drawable", context.getPackageName());
+            iconDrawableId = resources.getIdentifier("funny_".concat(voiceEntry.getFolder().toLowerCase(Locale.ROOT)), "drawable", context.getPackageName());
         }
 
         return (iconDrawableId == 0 ? null : resources.getDrawable(iconDrawableId));
