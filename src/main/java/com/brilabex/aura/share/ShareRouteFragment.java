@@ -158,7 +158,10 @@ public class ShareRouteFragment extends AbstractScreenFragment implements Glymps
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							prepareSharing(getView());
+							View currentView = getView();
+							if (currentView != null) {
+								prepareSharing(currentView);
+							}
 						}
 					}, 700);
 				}
