@@ -53,13 +53,14 @@ public class TrafficNotificationService extends IntentService {
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
-		handleGetTraffic(intent);
-		// Releases the wake lock taken by the starting receiver. It runs after the route request
-		// is only queued, so the async callback may finish after the lock is gone.
-		WakefulBroadcastReceiver.completeWakefulIntent(intent);
+		// Releases the wake lock taken by the starting receiver: here when no request is made,
+		// else in the route request's callback once its answer has been handled.
+		if (!handleGetTraffic(intent)) {
+			WakefulBroadcastReceiver.completeWakefulIntent(intent);
+		}
 	}
 
-	private void handleGetTraffic(Intent intent) {
+	private boolean handleGetTraffic(final Intent intent) {
 		final String action = intent.getAction();
 
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -80,7 +81,7 @@ public class TrafficNotificationService extends IntentService {
 			fromLat = prefs.getFloat(getString(R.string.settings_route_traffic_notifications_work_lat), -181f);
 			fromLon = prefs.getFloat(getString(R.string.settings_route_traffic_notifications_work_lon), -181f);
 		} else {
-			return;
+			return false;
 		}
 
 		final Location fromLocation = new ComparableLocation("Brilabex");
@@ -88,7 +89,7 @@ public class TrafficNotificationService extends IntentService {
 
 		// Without a destination nothing can be routed, so the request is dropped silently.
 		if (toLat == -181f || toLon == -181f) {
-			return;
+			return false;
 		}
 		toLocation.setLatitude(toLat);
 		toLocation.setLongitude(toLon);
@@ -99,14 +100,14 @@ public class TrafficNotificationService extends IntentService {
 			// if from location is not set, try to get some from lastknown method
 			if (!PermissionUtils.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
 					&& !PermissionUtils.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-				return;
+				return false;
 			}
 
 			//get last known location..
 			LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 			Location lastKnownLocation = locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
 			if (lastKnownLocation == null) {
-				return;
+				return false;
 			}
 
 			fromLocation.setLatitude(lastKnownLocation.getLatitude());
@@ -125,10 +126,12 @@ public class TrafficNotificationService extends IntentService {
 					TomTomRoute route = routeSummaryResponse.routes.get(0);
 					showNotification(route.routeSummary.travelTimeInSeconds, route.routeSummary.trafficDelayInSeconds, toLocation, action);
 				}
+				WakefulBroadcastReceiver.completeWakefulIntent(intent);
 			}
 
 			@Override
 			public void failure(RetrofitError error) {
+				WakefulBroadcastReceiver.completeWakefulIntent(intent);
 			}
 		};
 
@@ -138,6 +141,7 @@ public class TrafficNotificationService extends IntentService {
 				.getRouteSummary(PlacePoint.getStringPositionOfPoint(fromLocation.getLatitude(), fromLocation.getLongitude())
 						, PlacePoint.getStringPositionOfPoint(toLocation.getLatitude(), toLocation.getLongitude())
 						, true, "car", "YOUR_TOMTOM_API_KEY", tomTomRouteSummaryCallback);
+		return true;
 	}
 
 	private void showNotification(int travelTime, int delay, Location dest, String action) {
