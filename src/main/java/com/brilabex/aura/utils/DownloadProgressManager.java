@@ -208,18 +208,21 @@ public class DownloadProgressManager implements ComponentsListener {
 		for (ComponentEntry componentEntry : mInstallingSimpleArrayMap.values()) {
 			entryIDs.add(componentEntry.getId());
 		}
+		final long finishedDownloadSize = mDownloadSize;
+		final long startMapDownloadTime = mStartMapDownloadTime;
 		if (!entryIDs.isEmpty()) {
 			InfinarioAnalyticsLogger.getInstance(mContext).track(mInfinarioEvent, new AppStateInfinarioProvider(mContext) {
 				@Override
 				public void fillAttributes(Map<String, Object> attributes) {
 					super.fillAttributes(attributes);
-					fillInfinarioAttributes(attributes, "finished", entryIDs, mDownloadSize);
+					fillInfinarioAttributes(attributes, "finished", entryIDs, finishedDownloadSize);
+					attributes.put("duration (s)", (System.currentTimeMillis() - startMapDownloadTime) / 1000);
 				}
 			});
 		}
 
 		// Resetting the start time lets the next batch's first add record a new start. The
-		// duration attribute is computed earlier, when the tracker fills the attributes.
+		// duration attribute uses the start time captured above, before this reset.
 		mStartMapDownloadTime = 0;
 		mDownloadSize = 0;
 
