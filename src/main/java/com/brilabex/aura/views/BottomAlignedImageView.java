@@ -15,7 +15,9 @@ import android.widget.ImageView;
  */
 public class BottomAlignedImageView extends AppCompatImageView {
 
-	private int mMaxHeight = Integer.MAX_VALUE;
+	// No initializer: the ImageView constructor sets this through setMaxHeight (default
+	// Integer.MAX_VALUE), and an initializer would run afterwards and reset it.
+	private int mMaxHeight;
 
 	public BottomAlignedImageView(Context context) {
 		super(context);
