@@ -98,7 +98,7 @@ public class InaccurateGpsView extends FrameLayout implements GpsAccuracyListene
             DemoManager.nativeIsDemoRunningAsync(demoRunning -> {
                 if (demoRunning) {
                     InaccurateGpsView.this.setVisibility(INVISIBLE);
-                } else if (lastSwitchableIndex >= 0) {
+                } else if (lastSwitchableIndex >= 0 && getParent() instanceof ModernViewSwitcher) {
                     ((ModernViewSwitcher)getParent()).switchTo(lastSwitchableIndex);
                 }
             });
