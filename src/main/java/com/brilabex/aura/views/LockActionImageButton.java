@@ -38,6 +38,9 @@ public class LockActionImageButton extends AppCompatImageButton implements LockA
         mLockDelegate = new LockActionDelegate(context, this, isInEditMode());
         // The tint is read once, at construction, so a later theme change does not update it.
         mTint = UiUtils.getThemedColor(context, R.attr.itemPrimaryColor);
+        if (getDrawable() != null) {
+            setImageDrawable(getDrawable());
+        }
     }
 
     public void setState(int state, boolean shouldUpdateLocks) {
