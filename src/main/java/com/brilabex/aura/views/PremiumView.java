@@ -199,8 +199,11 @@ public class PremiumView extends View {
         }
         if (mVectorLock != null) {
             // Drawn after a canvas translate of the same margin, so the lock sits at twice the
-            // margin from the corner.
-            mVectorLock.setBounds(mLockReminder, mLockReminder, mLockSize - mLockReminder, mLockSize - mLockReminder);
+            // margin from the corner of the centred square.
+            final int offsetX = Math.max(0, (w - h) / 2);
+            final int offsetY = Math.max(0, (h - w) / 2);
+            mVectorLock.setBounds(mLockReminder + offsetX, mLockReminder + offsetY,
+                    mLockSize - mLockReminder + offsetX, mLockSize - mLockReminder + offsetY);
         }
         // The stroke is centred on the ring's midline, so it covers the ring from the inner radius
         // to the outer one.
