@@ -165,6 +165,9 @@ public class QuickMenuView extends LinearLayout implements AutoCloseListener, Ba
             CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) getLayoutParams();
             mSheetBehavior = new SaferBottomSheetBehavior();
             params.setBehavior(mSheetBehavior);
+            if (mQuickMenuAdapter != null) {
+                mSheetBehavior.setBottomSheetCallback(createBottomSheetCallback());
+            }
             mSheetBehavior.setHideable(true);
             // A peek height of 0 means the collapsed sheet shows nothing, so collapsing works as
             // closing.
@@ -345,17 +348,23 @@ public class QuickMenuView extends LinearLayout implements AutoCloseListener, Ba
     @Override
     public void onWaypointInserted(Integer index, ArrayList<ListItem> listItems) {
         // Route changes can alter which items are visible.
-        mQuickMenuAdapter.updateVisibleItemList();
+        if (mQuickMenuAdapter != null) {
+            mQuickMenuAdapter.updateVisibleItemList();
+        }
     }
 
     @Override
     public void onWaypointRemoved(Integer index) {
-        mQuickMenuAdapter.updateVisibleItemList();
+        if (mQuickMenuAdapter != null) {
+            mQuickMenuAdapter.updateVisibleItemList();
+        }
     }
 
     @Override
     public void onWaypointReached() {
-        mQuickMenuAdapter.updateVisibleItemList();
+        if (mQuickMenuAdapter != null) {
+            mQuickMenuAdapter.updateVisibleItemList();
+        }
     }
 
     @Override
@@ -414,6 +423,9 @@ public class QuickMenuView extends LinearLayout implements AutoCloseListener, Ba
     protected void onDetachedFromWindow() {
         // Unregisters everything that onAttachedToWindow registered.
         super.onDetachedFromWindow();
+        if (isInEditMode()) {
+            return;
+        }
         ((NaviNativeActivity) mActivity).unregisterBackPressedListener(this);
         WndEventsReceiver.unregisterAutoCloseListener(this);
         RouteEventsReceiver.unregisterRouteDataChangeListener(this);
