@@ -220,7 +220,7 @@ public class WhiteSurfaceView extends SurfaceView {
 
         if (mBackground != null) {
             // Keeps the white placeholder sized to the view.
-            mBackground.setBounds(left, top, right, bottom);
+            mBackground.setBounds(0, 0, right - left, bottom - top);
         }
     }
 
