@@ -113,6 +113,9 @@ public class RouteSelectionLayoutBehavior extends CoordinatorLayout.Behavior<Tog
                     // something to reverse.
                     if (mButtonAnimator != null && mButtonAnimator.getAnimatedFraction() > 0) {
                         mButtonAnimator.reverse();
+                        if (mBarAnimator != null) {
+                            mBarAnimator.reverse();
+                        }
 
                         return true;
                     }
