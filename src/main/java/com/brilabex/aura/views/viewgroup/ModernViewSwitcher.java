@@ -25,6 +25,7 @@ public class ModernViewSwitcher extends FrameLayout {
 	private int mCurrentIndex = 0;
 	private int mAnimationDuration;
 	private ModernViewSwitcherAnimationListener mAnimationListener;
+	private boolean mAnimating;
 
 	public ModernViewSwitcher(Context context) {
 		super(context);
@@ -94,10 +95,18 @@ public class ModernViewSwitcher extends FrameLayout {
 			}
 		}
 
+		if (mAnimating) {
+			mAnimating = false;
+			if (mAnimationListener != null) {
+				mAnimationListener.onAnimationEnd(this);
+			}
+		}
+
 		final View outView = getChildAt(mCurrentIndex);
 		final View inView = getChildAt(index);
 		mCurrentIndex = index;
 
+		mAnimating = true;
 		if (mAnimationListener != null) {
 			mAnimationListener.onAnimationStart(this);
 		}
@@ -117,6 +126,7 @@ public class ModernViewSwitcher extends FrameLayout {
 		inView.animate().alpha(1f).setDuration(mAnimationDuration).withEndAction(new Runnable() {
 			@Override
 			public void run() {
+				mAnimating = false;
 				if (mAnimationListener != null) {
 					mAnimationListener.onAnimationEnd(ModernViewSwitcher.this);
 				}
