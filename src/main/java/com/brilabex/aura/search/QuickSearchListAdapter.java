@@ -202,6 +202,9 @@ public class QuickSearchListAdapter extends ArrayAdapter<QuickSearchItem> implem
 					// is passed on; a negative value is reported as an error.
 					result = SearchManager.nativeIsSearchTaskProcessing(mQuickSearchRef);
 					if (result != 1) {
+						if (SearchManager.nativeGetCount(mQuickSearchRef) > mIntLastCount) {
+							continue;
+						}
 						break;
 					}
 				}
