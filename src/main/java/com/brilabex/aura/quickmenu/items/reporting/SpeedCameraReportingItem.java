@@ -2,6 +2,8 @@ package com.brilabex.aura.quickmenu.items.reporting;
 
 import android.content.Context;
 
+import java.util.Locale;
+
 import com.offlinegps.streetviews.offlinenavigation.offline.maps.R;
 import com.brilabex.aura.map.MapControlsManager;
 
@@ -35,7 +37,7 @@ public class SpeedCameraReportingItem extends ReportingItem {
         String countryCode = MapControlsManager.nativeGetActualPositionCountryIso();
         // A null country enables the item; the code is lower-cased before the lookup, so "LIE"
         // matches "lie".
-        return countryCode == null ||  (!countriesWithSpeedcamsForbidden.contains(countryCode.toLowerCase())) ;
+        return countryCode == null ||  (!countriesWithSpeedcamsForbidden.contains(countryCode.toLowerCase(Locale.ROOT))) ;
     }
 
     @Override
