@@ -84,7 +84,11 @@ public class TripsAdapter extends RealmRecyclerViewAdapter<BrilabexTravelTripDet
 
         @Override
         public void onClick(View v) {
-            mTripClickListener.onTripClick(getAdapterPosition());
+            // A click during a layout change reports NO_POSITION; it is ignored.
+            final int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                mTripClickListener.onTripClick(position);
+            }
         }
     }
 
