@@ -133,10 +133,10 @@ public class TripItineraryAdapter extends RecyclerView.Adapter<RecyclerView.View
             mItineraryItem = itineraryItem;
 
             BrilabexTravelPlace place = itineraryItem.getPlace();
-            String title = place.getName();
+            String title = place != null ? place.getName() : null;
             mTitleView.setCoreText(title);
 
-            String iso = itineraryItem.getPlace().getIso();
+            String iso = place != null ? place.getIso() : null;
 
             // Needs both a known ISO code and a missing-maps list. Otherwise no warning is shown.
             final boolean hasMissingMaps = mMissingMaps != null && iso != null && mMissingMaps.contains(iso);
