@@ -30,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
+import java.util.Arrays;
+
 import io.realm.Realm;
 import io.realm.RealmList;
 import stub.core.CoreState;
@@ -62,12 +64,13 @@ public class TripsTest {
     }
 
     /** A trip the travel service synced before: two days in Prague, the first one on foot. */
-    private static void storeTrip(String secondMode) {
+    private static void storeTrip(String secondMode, BrilabexTravelItineraryItem... moreStops) {
         RealmList<BrilabexTravelItineraryItem> first = new RealmList<>();
         first.add(stop("Old Town Square", 50.08746, 14.42125, null));
         first.add(stop("Charles Bridge", 50.08650, 14.41140, secondMode));
         RealmList<BrilabexTravelItineraryItem> second = new RealmList<>();
         second.add(stop("Prague Castle", 50.09040, 14.40050, null));
+        second.addAll(Arrays.asList(moreStops));
         RealmList<BrilabexTravelTripDay> days = new RealmList<>();
         days.add(new BrilabexTravelTripDay(first));
         days.add(new BrilabexTravelTripDay(second));
@@ -93,8 +96,8 @@ public class TripsTest {
         return (RecyclerView) refresh.findViewById(R.id.tripsRecyclerView);
     }
 
-    private RecyclerView openStoredTrip(String secondMode) throws InterruptedException {
-        storeTrip(secondMode);
+    private RecyclerView openStoredTrip(String secondMode, BrilabexTravelItineraryItem... moreStops) throws InterruptedException {
+        storeTrip(secondMode, moreStops);
         RecyclerView trips = openTrips();
         assertEquals("Prague weekend", ((TextView) trips.getChildAt(0).findViewById(R.id.tripTitle)).getText().toString());
         trips.getChildAt(0).performClick();
@@ -160,5 +163,22 @@ public class TripsTest {
 
         assertEquals("fragment_walk_map", Fragments.findFragmentForLayer(mActivity, R.id.layer_base).getTag());
         assertTrue(RouteState.points.isEmpty());
+    }
+
+    /** Stops sent without a place or without a location are listed, and a tap on them opens nothing. */
+    @Test
+    public void stopsWithoutAPlaceOrALocationAreListedAndATapOnThemOpensNothing() throws InterruptedException {
+        RecyclerView days = openStoredTrip("pedestrian",
+                new BrilabexTravelItineraryItem(new BrilabexTravelPlace("Vysehrad", "CZ", null), null),
+                new BrilabexTravelItineraryItem(null, null));
+        assertEquals(7, days.getAdapter().getItemCount());
+        assertEquals("Vysehrad", ((TextView) days.getChildAt(5).findViewById(R.id.tripTitle)).getText().toString());
+
+        days.getChildAt(5).performClick();
+        days.getChildAt(6).performClick();
+        CoreRun.settle();
+
+        assertTrue(mActivity.getSupportFragmentManager().findFragmentByTag("fragment_travel_trip").isResumed());
+        assertTrue(Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay) instanceof TravelTripDetailFragment);
     }
 }
