@@ -445,6 +445,23 @@ public class FullTextSearchTest {
         assertEquals(home.toNativeLong(), route.getWaypointMapSel(route.getDestinationWaypointIndex()).getPosition().toNativeLong());
     }
 
+    /** Home's drive time still computing when search is left is computed on the next visit. */
+    @Test
+    public void aHomeDriveTimeUnansweredWhenSearchIsLeftIsAskedForAgainOnTheNextVisit() {
+        MemoManager.nativeAddPlugin(mActivity, new LongPosition(CoreState.fromDegrees(50.0755, 14.4378)), "Home", MemoItem.EMemoType.memoHome);
+        CoreState.vehiclePosition = LongPosition.InvalidNativeLong;
+        CoreState.lastValidPosition = LongPosition.InvalidNativeLong;
+        openSearch();
+        mActivity.onBackPressed();
+        CoreRun.settle();
+
+        CoreState.setVehicle(50.0870, 14.4210, 0, 0);
+        FullTextSearchFragment fts = openSearch();
+        RecyclerView recycler = (RecyclerView) fts.getView().findViewById(R.id.recycler);
+
+        assertEquals(Arrays.asList("Home", "2 min"), texts(row(recycler, findId(recycler, R.id.searchItemHomeWorkIcon))));
+    }
+
     @Test
     public void aPlaceThatIsBothFavouriteAndRecentIsListedOnce() {
         LongPosition bench = new LongPosition(CoreState.fromDegrees(50.0865, 14.4114));
