@@ -79,10 +79,12 @@ public class WalkTest {
     public void aDragOnTheMapMovesItAwayFromTheWalker() {
         walkHome();
         assertEquals(CoreState.vehiclePosition, CoreState.viewPosition);
+        float distance = CoreState.viewDistance;
 
         dragMap(mActivity);
         assertTrue(CoreState.vehiclePosition != CoreState.viewPosition);
         assertEquals(CoreState.LOCK_NONE, CoreState.vehicleLockState);
+        assertTrue("the map never zooms in", CoreState.viewDistance >= distance);
     }
 
     @Test
