@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
@@ -29,11 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import stub.core.CoreState;
 import stub.routing.RoutingServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -107,9 +110,12 @@ public class TrafficAlertsTest {
 
         TrafficNotificationService service = Robolectric.buildService(TrafficNotificationService.class, serviceIntent).create().get();
         service.onHandleIntent(serviceIntent);
+        PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue("the receiver's wake lock waits for the answer", wakeLock.isHeld());
         Notification notification = waitForNotification();
 
         assertNotNull("the routing server's answer becomes notification 7", notification);
+        assertFalse(wakeLock.isHeld());
         assertEquals(mContext.getString(R.string.anui_trafficnotifications_notification_title_homeToWork),
                 shadowOf(notification).getContentTitle().toString());
         assertEquals("11 min", shadowOf(notification).getContentText().toString());
