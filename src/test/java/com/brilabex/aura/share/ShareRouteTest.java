@@ -1,6 +1,9 @@
 package com.brilabex.aura.share;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import stub.core.CoreState;
 
 import static com.brilabex.aura.route.fragment.RouteTest.PRAGUE_CASTLE;
@@ -24,6 +29,7 @@ import static com.brilabex.aura.route.fragment.RouteTest.tagged;
 import static com.brilabex.aura.route.fragment.RouteTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,5 +82,28 @@ public class ShareRouteTest {
         button.performClick();
         CoreRun.settle();
         assertTrue(texts(button).toString(), texts(button).contains("Share trip"));
+    }
+
+    /** With GPS turned on from the snackbar, sharing is tried again a little later, unless the screen is gone by then. */
+    @Test
+    public void aScreenLeftRightAfterGpsIsTurnedOnFromTheSnackbarStaysClosed() {
+        Fragment share = openShare();
+        NaviNativeActivity activity = (NaviNativeActivity) share.getActivity();
+        LocationManager locations = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        View button = share.getView().findViewById(R.id.shareRouteStartStopButton);
+        button.performClick(); // the GPS question
+        CoreRun.settle();
+        button.performClick(); // then the snackbar
+        CoreRun.settle();
+
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        activity.getWindow().getDecorView().findViewById(R.id.snackbar_action).performClick();
+        activity.onBackPressed();
+        CoreRun.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("share_route_fragment"));
+        assertFalse(GlympseWrapper.getInstance().isSharing());
     }
 }
