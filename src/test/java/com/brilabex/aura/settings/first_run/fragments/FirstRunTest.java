@@ -3,6 +3,7 @@ package com.brilabex.aura.settings.first_run.fragments;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -133,6 +135,30 @@ public class FirstRunTest {
         CoreRun.finishDownloads();
         find(activity, "fragment_frw_downloading_tag").getView().findViewById(R.id.nextButton).performClick();
         CoreRun.settle();
+    }
+
+    /** The wizard holds the phone upright and lets it turn again at the end, also when the screen went off on the way. */
+    @Test
+    public void theWizardLetsThePhoneTurnAgainAtTheEndAfterTheScreenWentOffOnEachPage() {
+        ActivityController<NaviNativeActivity> controller = Robolectric.buildActivity(NaviNativeActivity.class).setup();
+        CoreRun.settle();
+        NaviNativeActivity activity = controller.get();
+        controller.pause().resume();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+
+        find(activity, "fragment_frw_start_tag").getView().findViewById(R.id.proceed_animator).performClick();
+        CoreRun.settle();
+        press(activity, "wifi_warning", DialogInterface.BUTTON_POSITIVE);
+        controller.pause().resume();
+        find(activity, "fragment_frw_email_tag").getView().findViewById(R.id.skipButton).performClick();
+        CoreRun.settle();
+        CoreRun.finishDownloads();
+        controller.pause().resume();
+        find(activity, "fragment_frw_downloading_tag").getView().findViewById(R.id.nextButton).performClick();
+        CoreRun.settle();
+
+        assertTrue(find(activity, "fragment_walk_map") instanceof MapFragment);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
     }
 
     @Test
