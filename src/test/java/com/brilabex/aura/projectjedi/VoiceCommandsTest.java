@@ -156,6 +156,7 @@ public class VoiceCommandsTest {
         mic.performClick();
         assertEquals(R.drawable.ic_mic, shadowOf(mic.getDrawable()).getCreatedFromResId());
         assertTrue(ShadowSpeechRecognizer.getLatestSpeechRecognizer() != first);
+        assertTrue("the first recognizer is let go", shadowOf(first).isDestroyed());
 
         // a network failure says so and offers the retry too
         mic.performClick();
@@ -163,6 +164,11 @@ public class VoiceCommandsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(mActivity.getString(R.string.anui_monetization_offline_title), ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.ic_retry, shadowOf(mic.getDrawable()).getCreatedFromResId());
+
+        mActivity.onBackPressed();
+        CoreRun.settle();
+        assertNull(mActivity.getSupportFragmentManager().findFragmentByTag(TAG));
+        assertTrue("the last recognizer goes with the screen", shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).isDestroyed());
     }
 
     /** The retry the mic turns into after an unknown phrase looks unlike the listening mic. */
