@@ -143,6 +143,12 @@ public class SettingsTest {
         CoreRun.settle();
         assertEquals("Traffic ahead", CoreState.customTTS.get(ESoundSettingsType.eTraffic.getValue()));
         assertEquals(Integer.valueOf(CoreState.WARN_CUSTOM_TTS), CoreState.warnMode.get(ESoundSettingsType.eTraffic.getValue()));
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        CoreRun.settle();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("the text saved comes back", "Traffic ahead", ((EditText) dialog.findViewById(R.id.inputDialogEditText)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        CoreRun.settle();
 
         activity.onBackPressed();
         activity.onBackPressed();
