@@ -38,7 +38,7 @@ public class ParkingActionControlHolder extends ActionControlHolder implements R
     protected void onActionClicked() {
         // The panel lives in the navigation screen, so its context is the activity.
         final Bundle data = new Bundle();
-        data.putString("title", mContainer.getContext().getString(R.string.s9search_poi_parking));
+        data.putString("title", mContainer.getContext().getString(R.string.poi_panel_parking));
         data.putInt("group_id", NearbyPoiGroup.GROUP_PARKING);
         data.putParcelable("position", RouteSummary.nativeGetEndPointLongPosition());
         Fragments.getBuilder((Activity) mContainer.getContext(), R.id.layer_overlay)
