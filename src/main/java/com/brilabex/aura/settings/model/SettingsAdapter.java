@@ -63,7 +63,7 @@ public abstract class SettingsAdapter<T> extends ArrayAdapter<T> {
 
 		protected ViewHolder(View rootView) {
 			title = (TextView) rootView.findViewById(R.id.title);
-			fixIssue74910(title, Gravity.CENTER_VERTICAL);
+			applyLocaleGravity(title, Gravity.CENTER_VERTICAL);
 		}
 
 		protected void update(T entry) {
@@ -77,7 +77,7 @@ public abstract class SettingsAdapter<T> extends ArrayAdapter<T> {
 	 */
 	@SuppressLint("RtlHardcoded")
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
-	public static void fixIssue74910(TextView textView, int initialGravity) {
+	public static void applyLocaleGravity(TextView textView, int initialGravity) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			int textAlignment;
 			int layoutDirection = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault());
@@ -90,7 +90,7 @@ public abstract class SettingsAdapter<T> extends ArrayAdapter<T> {
 		}
 	}
 
-	public static void fixIssue74910(TextView textView) {
-		fixIssue74910(textView, 0);
+	public static void applyLocaleGravity(TextView textView) {
+		applyLocaleGravity(textView, 0);
 	}
 }
