@@ -20,7 +20,7 @@ public abstract class AbstractScreenFragment extends AbstractFragment {
 	/**
 	 * Delay in milliseconds for subclasses to use after resume.
 	 */
-	protected static final long MAGIC_ON_RESUME_CONSTANT = 700;
+	protected static final long ON_RESUME_DELAY_MS = 700;
 
 	private Snackbar mPermissionSnackbar;
 

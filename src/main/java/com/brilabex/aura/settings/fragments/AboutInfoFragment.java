@@ -56,7 +56,7 @@ public class AboutInfoFragment extends AbstractScreenFragment implements SpeedCa
      * Number of product-row taps needed before a version-row tap enables session debug. The check
      * is an exact match, so a sixth product tap stops version taps from triggering it.
      */
-    private static final int MAGIC_CONSTANT = 5;
+    private static final int PRODUCT_TAPS_FOR_SESSION_DEBUG = 5;
     private TwoListAdapter twoListAdapter;
     private int productClickCount;
     private int buildClickCount;
@@ -140,7 +140,7 @@ public class AboutInfoFragment extends AbstractScreenFragment implements SpeedCa
 
                 // The product counter is never reset, so the five product taps can come at any
                 // time before the version tap.
-                if (productClickCount == MAGIC_CONSTANT && position == ListPosition.VERSION) {
+                if (productClickCount == PRODUCT_TAPS_FOR_SESSION_DEBUG && position == ListPosition.VERSION) {
                     enableSessionDebug(view);
                 }
 
