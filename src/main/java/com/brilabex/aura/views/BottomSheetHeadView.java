@@ -151,9 +151,9 @@ public abstract class BottomSheetHeadView extends RelativeLayout {
 		// Adding 0.5 rounds the amount removed to the nearest pixel.
 		int start = (int) (mHeaderStartPadding - (mHeaderStartPaddingAnimDistance * slideOffsetNorm + 0.5f));
 		int top = (int) (mHeaderTopPadding - (mHeaderTopPaddingAnimDistance * slideOffsetNorm + 0.5f));
-		int topRemainder = (int) (mHeaderTopPadding - top);
+		int topRemainder = mHeaderTopPadding - top;
 		int bottom = (int) (mHeaderBottomPadding - (mHeaderBottomPaddingAnimDistance * slideOffsetNorm + 0.5f));
-		int bottomRemainder = (int) (mHeaderBottomPadding - bottom);
+		int bottomRemainder = mHeaderBottomPadding - bottom;
 
 		if (mIsRtl) {
 			mSheetHead.setPadding(mHeaderEndPadding, top, start, bottom);

@@ -86,7 +86,7 @@ public abstract class PagerFavoritesFragment extends ListFragment implements Ada
             bundle.remove("first_loaded");
             // Pages without permission skip starting the core search; they refresh after a grant.
             if (this.hasPermission()) {
-                ((FavoritesAdapter) localAdapter).reinitializeCoreSearch();
+                localAdapter.reinitializeCoreSearch();
             }
             mFragmentInterface.onFirstFragmentCreated(this);
         }
