@@ -103,9 +103,9 @@ public class MoveDataDirService extends IntentService {
                 .setSmallIcon(R.drawable.notification_icon)
                 .setContentIntent(PendingIntent.getActivity(this, 0, GuiUtils.getBaseIntent(this), PendingIntent.FLAG_UPDATE_CURRENT));
 
-        Notification build = mBuilder.build();
-        mNotifyManager.notify(747, build);
-        return build;
+        Notification notification = mBuilder.build();
+        mNotifyManager.notify(747, notification);
+        return notification;
     }
 
     /**
@@ -117,8 +117,7 @@ public class MoveDataDirService extends IntentService {
         mBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(message)).setContentText(message)
                 .setProgress(mTotalFiles, progress, false);
 
-        Notification build = mBuilder.build();
-        mNotifyManager.notify(747, build);
+        mNotifyManager.notify(747, mBuilder.build());
     }
 
     /**

@@ -98,10 +98,9 @@ public class ZoomControlsMenu extends ViewGroup implements AutoCloseListener, Zo
         // For example, three 60 px buttons with no padding give 180, which grows to 185.
         labelsWidth = adjustForOvershoot(labelsWidth);
 
-        final int width = labelsWidth;
         final int height = mMaxButtonHeight + getPaddingTop() + getPaddingBottom();
 
-        setMeasuredDimension(width, height);
+        setMeasuredDimension(labelsWidth, height);
     }
 
     @Override

@@ -242,8 +242,8 @@ public class MonetizationFragment extends AbstractScreenFragment implements View
                 } else {
                     // ArgbEvaluator interpolates each ARGB channel separately and returns an
                     // Integer, which is cast back to a color int here.
-                    int evaluate = (int) evaluator.evaluate(positionOffset, mScreens.get(position).getColor(), mScreens.get(position + 1).getColor());
-                    mContainer.setBackgroundColor(evaluate);
+                    int color = (int) evaluator.evaluate(positionOffset, mScreens.get(position).getColor(), mScreens.get(position + 1).getColor());
+                    mContainer.setBackgroundColor(color);
                 }
             }
         });

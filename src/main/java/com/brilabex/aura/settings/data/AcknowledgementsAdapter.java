@@ -25,11 +25,9 @@ public class AcknowledgementsAdapter extends RecyclerView.Adapter<Acknowledgemen
     public AcknowledgementsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row is inflated with attachToRoot false because RecyclerView attaches item views
         // itself.
-        AcknowledgementsViewHolder vh = new AcknowledgementsViewHolder(
+        return new AcknowledgementsViewHolder(
                 LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_acknowledgement, parent, false));
-
-        return vh;
     }
 
     @Override

@@ -90,10 +90,9 @@ public class SearchNavigateBehavior extends PoiDetailViewHidingBehavior {
         // Moves the child only while the resume button is locked; otherwise the call has no effect
         // and reports false.
         if (mSResumeButton.isInLockedState()) {
-            float translationMultiplier = 1.25F; // magic number
             // Shifts upward by 1.25 times the child's bottom edge scaled by the offset, e.g. (400
             // + 100) * 1.25 * 0.5 = 312.5 px up.
-            child.setTranslationY(-(child.getTop() + child.getHeight()) * translationMultiplier * currentSlideOffset);
+            child.setTranslationY(-(child.getTop() + child.getHeight()) * HIDING_DISTANCE_MULTIPLIER * currentSlideOffset);
             result = true;
         }
 
