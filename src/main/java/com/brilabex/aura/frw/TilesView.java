@@ -685,12 +685,12 @@ public class TilesView extends View {
                     // Background tiles are 256-unit squares. Row i maps to y and column j maps to
                     // x, offset by the viewport origin. Example: tile [2][3] with a viewport at
                     // (500, 300) draws at (268, 212).
-                    canvas.drawBitmap(bitmap, j * 256 - viewportX, i * 256 - viewportY, mBitmapPaint);
+                    canvas.drawBitmap(bitmap, j * Viewport.TILE_SIZE - viewportX, i * Viewport.TILE_SIZE - viewportY, mBitmapPaint);
                 } else if (tile.shouldReplaceBitmapWithColorRect()) {
-                    canvas.drawRect(j * 256 - viewportX,
-                            i * 256 - viewportY,
-                            j * 256 - viewportX + 256,
-                            i * 256 - viewportY + 256,
+                    canvas.drawRect(j * Viewport.TILE_SIZE - viewportX,
+                            i * Viewport.TILE_SIZE - viewportY,
+                            j * Viewport.TILE_SIZE - viewportX + Viewport.TILE_SIZE,
+                            i * Viewport.TILE_SIZE - viewportY + Viewport.TILE_SIZE,
                             tile.getPaint());
                 }
             }
@@ -710,8 +710,8 @@ public class TilesView extends View {
             final Bitmap bitmap = tile.getBitmap();
             if (bitmap != null) {
                 canvas.drawBitmap(bitmap,
-                        tile.getIndexY() * 256 - viewportX,
-                        tile.getIndexX() * 256 - viewportY,
+                        tile.getIndexY() * Viewport.TILE_SIZE - viewportX,
+                        tile.getIndexX() * Viewport.TILE_SIZE - viewportY,
                         mBitmapPaint);
             }
         }

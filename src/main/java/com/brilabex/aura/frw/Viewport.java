@@ -7,7 +7,7 @@ package com.brilabex.aura.frw;
  */
 class Viewport {
 
-    private static final int TILE_SIZE = 256;
+    static final int TILE_SIZE = 256;
 
     private final int mWidth;
     private final int mHeight;
