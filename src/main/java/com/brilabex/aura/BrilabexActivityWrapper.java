@@ -12,7 +12,7 @@ import com.brilabex.aura.feature.gps.LocationHelper;
  */
 public abstract class BrilabexActivityWrapper extends AppCompatActivity {
 
-    private static final int REQUEST_CHECK_LOCATION_SETTINGS = 4321;
+    public static final int REQUEST_CHECK_LOCATION_SETTINGS = 4321;
 
     private LocationHelper.GoogleApiClientCallback mGoogleApiClientCallback;
 

@@ -33,7 +33,7 @@ public class GuiUtils {
 	/** The one channel the app's notifications go through. */
 	private static final String NOTIFICATION_CHANNEL_ID = "brilabex_general";
 	/** Id of the turn-by-turn notification while navigating. */
-	private static final int ROUTE_NOTIFICATION_ID = 4277;
+	public static final int ROUTE_NOTIFICATION_ID = 4277;
 	private static final int STANDARD_NOTIFICATION_ID = 4278;
 	private static final int PROMO_NOTIFICATION_ID = 4279;
 

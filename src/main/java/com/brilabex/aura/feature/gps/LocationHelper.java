@@ -133,7 +133,7 @@ public class LocationHelper {
                                                                 // sent, the error is ignored and no prompt appears.
                                                                 final BrilabexActivityWrapper activity = (BrilabexActivityWrapper) mContext;
                                                                 activity.registerGoogleApiClientCallback(googleApiClientCallback);
-                                                                status.startResolutionForResult(activity, 4321);
+                                                                status.startResolutionForResult(activity, BrilabexActivityWrapper.REQUEST_CHECK_LOCATION_SETTINGS);
                                                             } catch (IntentSender.SendIntentException ignored) {
                                                             }
                                                             break;

@@ -118,7 +118,7 @@ public class RouteVoiceAndNotificationController implements SharedPreferences.On
 
     private void stopNotifying() {
         RouteEventsReceiver.unregisterDirectionChangeListener(this);
-        GuiUtils.cancelNotification(mContext, 4277);
+        GuiUtils.cancelNotification(mContext, GuiUtils.ROUTE_NOTIFICATION_ID);
     }
 
     private void setVoiceGuidance(boolean bValue) {

@@ -77,6 +77,7 @@ import com.brilabex.aura.search.fts.SearchTrackingData;
 import com.brilabex.aura.search.fts.data.ContactResult;
 import com.brilabex.aura.search.fts.data.FavoriteResult;
 import com.brilabex.aura.search.fts.data.FullTextResult;
+import com.brilabex.aura.search.fts.data.HomeWorkResult;
 import com.brilabex.aura.search.fts.data.MemoResult;
 import com.brilabex.aura.search.fts.data.RecentResult;
 import com.brilabex.aura.search.fts.data.SearchResult;
@@ -1228,9 +1229,8 @@ public class FullTextSearchFragment extends AbstractScreenFragment
         String name = item.getStrData();
         String address = item.getStrOrigText();
 
-        // Selection type 5 is what this path passes to MapSelection.
         MapSelection mapSelection = new MapSelection(item.getLongPosition().toNativeLong(),
-                5, item.getId());
+                HomeWorkResult.SEL_TYPE_HOME_WORK, item.getId());
 
         StringBuilder trackingTitle = new StringBuilder();
         if (!TextUtils.isEmpty(name)) {

@@ -9,6 +9,7 @@ import com.brilabex.aura.data.LongPosition;
 import com.brilabex.aura.data.PlaceInfo;
 import com.brilabex.aura.map.data.map_selection.MapSelection;
 import com.brilabex.aura.search.fts.SearchDetail;
+import com.brilabex.aura.search.model.data.ContactListItem;
 
 /**
  * Search result for a single contact, positioned at one encoded long position and identified by
@@ -71,7 +72,7 @@ public class ContactResult extends SearchResult {
     public MapSelection getSelection() {
         // The contact id travels with the selection so the selected point can be tied back to this
         // contact.
-        return new MapSelection(mPosition.toNativeLong(), 9, mId);
+        return new MapSelection(mPosition.toNativeLong(), ContactListItem.SEL_TYPE_CONTACT, mId);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class HomeWorkResult extends SearchResult {
     /**
      * Selection type of a home or work place.
      */
-    private static final int SEL_TYPE_HOME_WORK = 5;
+    public static final int SEL_TYPE_HOME_WORK = 5;
 
     private final MemoItem mItem;
     private final String mNotSetTitle;

@@ -19,7 +19,7 @@ public class ContactListItem extends FavoritesItem {
 	/**
 	 * Selection type of a contact's address.
 	 */
-	private static final int SEL_TYPE_CONTACT = 9;
+	public static final int SEL_TYPE_CONTACT = 9;
 
 	private static boolean sCompareByFullName = true;
 
