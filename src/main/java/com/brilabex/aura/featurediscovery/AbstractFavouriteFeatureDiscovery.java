@@ -155,9 +155,9 @@ public abstract class AbstractFavouriteFeatureDiscovery implements FavoritesFrag
 	 * Shows a dismissable highlight around the view with the given id; title and description are
 	 * core string resource ids.
 	 */
-	protected void runTapTarget(TapTargetView.Listener callback, int view, int title, int description) {
+	protected void runTapTarget(TapTargetView.Listener callback, int viewId, int title, int description) {
 		TapTargetView.showFor(mActivity,
-				TapTarget.forView(mActivity.findViewById(view), ResourceManager.getCoreString(mActivity, title), ResourceManager.getCoreString(mActivity, description))
+				TapTarget.forView(mActivity.findViewById(viewId), ResourceManager.getCoreString(mActivity, title), ResourceManager.getCoreString(mActivity, description))
 						.outerCircleColor(R.color.oxford_blue)
 						.textColor(R.color.white)
 						.titleTextSize(18)

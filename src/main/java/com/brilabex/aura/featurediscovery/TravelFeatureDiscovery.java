@@ -17,11 +17,11 @@ public class TravelFeatureDiscovery extends AbstractFavouriteFeatureDiscovery {
 	}
 
 	/**
-	 * @param view        id of the view to highlight
+	 * @param viewId      id of the view to highlight
 	 * @param title       core string id of the title
 	 * @param description core string id of the description
 	 */
-	public void show(int view, int title, int description) {
+	public void show(int viewId, int title, int description) {
 		runTapTarget(new TapTargetView.Listener() {
 			@Override
 			public void onTargetClick(TapTargetView tapTargetView) {
@@ -32,6 +32,6 @@ public class TravelFeatureDiscovery extends AbstractFavouriteFeatureDiscovery {
 				bundle.putBoolean(FavoritesFragment.ARG_OPENED_WITH_TRAVEL_TOOLTIP, true);
 				goToFavorites(bundle);
 			}
-		}, view, title, description);
+		}, viewId, title, description);
 	}
 }

@@ -127,9 +127,9 @@ public abstract class TeasingDialogFragment extends ModernDialogFragment {
      * Stores true under the text of the given string resource as the key, so dialogs sharing that
      * text share one flag.
      */
-    protected void saveDialogAsSeenToPrefs(@StringRes int dialog) {
+    protected void saveDialogAsSeenToPrefs(@StringRes int dialogTextRes) {
         PreferenceManager.getDefaultSharedPreferences(getContext()).edit()
-                .putBoolean(getString(dialog), true)
+                .putBoolean(getString(dialogTextRes), true)
                 .apply();
     }
 }

@@ -57,7 +57,7 @@ public class VoiceInputFragment extends AbstractScreenFragment implements Recogn
 	private float mRmsMax = 0;
 	private float mRmsMin = 0;
 	private boolean mIsListening = false;
-	private boolean retryButton = false;
+	private boolean retryPending = false;
 	private boolean backClicked = true;
 	private boolean trackError = true;
 	private RecyclerView mRecycler;
@@ -91,11 +91,11 @@ public class VoiceInputFragment extends AbstractScreenFragment implements Recogn
 		mImageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Only the first tap after a failure counts as a retry; retryButton is set again
+				// Only the first tap after a failure counts as a retry; retryPending is set again
 				// by the next error or unmatched phrase.
-				if (retryButton){
+				if (retryPending){
 					mVoiceCommandsTracker.trackAction("retry");
-					retryButton = false;
+					retryPending = false;
 				}
 				mImageView.setImageResource(R.drawable.ic_mic);
 				// Only one listening session is started at a time; mIsListening is set once the
@@ -398,7 +398,7 @@ public class VoiceInputFragment extends AbstractScreenFragment implements Recogn
 		} else if (errorMessage != null) {
 			Log.d("DEVELOP", "onError: " + errorMessage);
 		}
-		retryButton =true;
+		retryPending =true;
 		mImageView.setImageResource(R.drawable.ic_retry);
 
 		mIsListening = false;
@@ -450,7 +450,7 @@ public class VoiceInputFragment extends AbstractScreenFragment implements Recogn
 					}, 1500);
 				}
 				else {
-					retryButton = true;
+					retryPending = true;
 					mImageView.setImageResource(R.drawable.ic_retry);
 					mVoiceCommandsTracker.trackAction("error");
 					SToast.makeText(getContext(), R.string.anui_voice_command_no_match, Toast.LENGTH_LONG).show();

@@ -164,7 +164,7 @@ public class QuickSearchListAdapter extends ArrayAdapter<QuickSearchItem> implem
 		}
 
 		@Override
-		protected Integer doInBackground(Void... arg0) {
+		protected Integer doInBackground(Void... params) {
 			int result = 0;
 
 			while (!mIsLoadCancelled) {

@@ -111,9 +111,9 @@ public class RestoreRouteFragment extends AbstractScreenFragment {
             }
             AlertDialog dialog = new AlertDialog.Builder(context)
                     .setMessage(restoreRouteText)
-                    .setNegativeButton(ResourceManager.getCoreString(context, com.offlinegps.streetviews.offlinenavigation.offline.maps.R.string.anui_cancelRoute_button), (dialog1, which) -> cancelRouteAndGoToMap())
-                    .setPositiveButton(ResourceManager.getCoreString(context, com.offlinegps.streetviews.offlinenavigation.offline.maps.R.string.anui_route_continue), (dialog12, which) -> onRestoreConfirmed(context))
-                    .setOnCancelListener(dialog13 -> cancelRouteAndGoToMap())
+                    .setNegativeButton(ResourceManager.getCoreString(context, com.offlinegps.streetviews.offlinenavigation.offline.maps.R.string.anui_cancelRoute_button), (dialogInterface, which) -> cancelRouteAndGoToMap())
+                    .setPositiveButton(ResourceManager.getCoreString(context, com.offlinegps.streetviews.offlinenavigation.offline.maps.R.string.anui_route_continue), (dialogInterface, which) -> onRestoreConfirmed(context))
+                    .setOnCancelListener(dialogInterface -> cancelRouteAndGoToMap())
                     .create();
             dialog.show();
         }

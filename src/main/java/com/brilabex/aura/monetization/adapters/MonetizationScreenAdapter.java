@@ -79,12 +79,12 @@ public class MonetizationScreenAdapter extends PagerAdapter {
             }
         } else {
             mFragment.setUpNonToolbarVersion();
-            final TextView mDismissButton = monetizationScreenView.findViewById(R.id.monetizationDismissButton);
+            final TextView dismissButton = monetizationScreenView.findViewById(R.id.monetizationDismissButton);
             final Context context = mFragment.getContext();
 
-            mDismissButton.setText(ResourceManager.getCoreString(context, R.string.anui_manage_maps_update_button_dismiss));
-            mDismissButton.setVisibility(View.VISIBLE);
-            mDismissButton.setOnClickListener(new View.OnClickListener() {
+            dismissButton.setText(ResourceManager.getCoreString(context, R.string.anui_manage_maps_update_button_dismiss));
+            dismissButton.setVisibility(View.VISIBLE);
+            dismissButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     mFragment.performHomeAction();

@@ -272,7 +272,7 @@ public class FullTextSearchFragment extends AbstractScreenFragment
     private List<RecentResult> mRecentsResults;
     private final RecentsSearch.ResultsInterface mRecentsCallback = new RecentsSearch.ResultsInterface() {
         @Override
-        public void onResults(String searchText, RecentResult[] results, boolean b) {
+        public void onResults(String searchText, RecentResult[] results, boolean completed) {
             // Only results with an empty search text fill the start screen. Results for typed text
             // feed the merged list instead.
             if (results != null) {

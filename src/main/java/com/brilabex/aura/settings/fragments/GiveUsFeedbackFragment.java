@@ -320,9 +320,9 @@ public class GiveUsFeedbackFragment extends AbstractScreenFragment implements
 			mailFeedbackIntent.putExtra(android.content.Intent.EXTRA_TEXT, sendingText);
 		}
 
-		Uri ausbcContentFile = getAttachmentFileUri(context);
-		if (ausbcContentFile != null) {
-			mailFeedbackIntent.putExtra(Intent.EXTRA_STREAM, ausbcContentFile);
+		Uri attachmentUri = getAttachmentFileUri(context);
+		if (attachmentUri != null) {
+			mailFeedbackIntent.putExtra(Intent.EXTRA_STREAM, attachmentUri);
 			// Lets the receiving mail app read the attached content URI.
 			mailFeedbackIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		}
@@ -343,11 +343,11 @@ public class GiveUsFeedbackFragment extends AbstractScreenFragment implements
 		File ausbcFile = new File(ResourceManager.nativeGetMapPath(), "content.info");
 		if (ausbcFile.exists()) {
 			try {
-				Uri ausbcContentFile = FileProvider.getUriForFile(context,
+				Uri attachmentUri = FileProvider.getUriForFile(context,
 						"com.off.navigation.offlinemaps.gps.fileprovider",
 						ausbcFile);
-				if (ausbcContentFile != null) {
-					return ausbcContentFile;
+				if (attachmentUri != null) {
+					return attachmentUri;
 				}
 			} catch (Exception ignored) { }
 		}

@@ -42,10 +42,10 @@ final class TraceEncoder {
         if (!subtraces.isEmpty()) {
             proto.zzogc = new zzewy[subtraces.size()];
             int i = 0;
-            for (Trace encoder : subtraces) {
+            for (Trace subtrace : subtraces) {
                 // Each subtrace gets a fresh encoder, so recursion depth equals the subtrace
                 // nesting depth.
-                proto.zzogc[i] = new TraceEncoder(encoder).toProto();
+                proto.zzogc[i] = new TraceEncoder(subtrace).toProto();
                 i++;
             }
         }
@@ -53,10 +53,10 @@ final class TraceEncoder {
         if (!attributes.isEmpty()) {
             proto.zzogd = new zzexa[attributes.size()];
             int i = 0;
-            for (String key2 : attributes.keySet()) {
-                String attrVal = attributes.get(key2);
+            for (String key : attributes.keySet()) {
+                String attrVal = attributes.get(key);
                 zzexa attributeProto = new zzexa();
-                attributeProto.key = key2;
+                attributeProto.key = key;
                 attributeProto.value = attrVal;
                 proto.zzogd[i] = attributeProto;
                 i++;

@@ -116,9 +116,9 @@ public abstract class SimpleCameraImpl implements RepeatingThread.ExecutionOrder
         return linkedList.toArray(new String[linkedList.size()]);
     }
 
-    void startTicking(String mInfoFile) {
+    void startTicking(String infoFilePath) {
         try {
-            mInfoWriter = new BufferedWriter(new FileWriter(mInfoFile));
+            mInfoWriter = new BufferedWriter(new FileWriter(infoFilePath));
             // onPositive runs about once per 1000 ms; each run appends one info line and updates
             // the UI.
             mTimerThread = new RepeatingThread(this, 1000L);
