@@ -67,7 +67,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Screen for one trip's itinerary. It listens to Realm changes on the trip, to component store
@@ -88,7 +87,6 @@ public class TravelTripDetailFragment extends AbstractScreenFragment
     private CoordinatorLayout mRootView;
     private DownloadMissingMapsView mMissingMapsButton;
     private List<String> mMissingMaps;
-    private Set<String> mInstalledIsoCodes;
     private boolean mCheckingTripValidity = false;
     private int mInstalledMaps = 0;
     private int mTotalMaps = 0;
@@ -103,9 +101,6 @@ public class TravelTripDetailFragment extends AbstractScreenFragment
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Taken at creation and refreshed on every trip change. Map additions between changes
-        // reach this screen through onMapAdded.
-        mInstalledIsoCodes = ComponentManager.getInstalledIsoCodes();
         // The trip id is required, since loadTripAsync queries by it, so creation fails at once
         // without it.
         mTripDetailId = getArguments().getString("key-trip-detail-id", null);
@@ -210,8 +205,7 @@ public class TravelTripDetailFragment extends AbstractScreenFragment
         if (tripDetail.isValid() && !tripDetail.isDeleted()) {
             mCheckingTripValidity = false;
             // Missing maps are recomputed on every change against a freshly read installed set.
-            mInstalledIsoCodes = ComponentManager.getInstalledIsoCodes();
-            mMissingMaps = tripDetail.getMissingMaps(mInstalledIsoCodes);
+            mMissingMaps = tripDetail.getMissingMaps(ComponentManager.getInstalledIsoCodes());
             mAdapter.setMissingMaps(mMissingMaps);
             if (mMissingMaps.size() > 0) {
                 // State 3 is used when a download of these maps is already running.
