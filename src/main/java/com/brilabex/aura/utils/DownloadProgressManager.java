@@ -215,8 +215,7 @@ public class DownloadProgressManager implements ComponentsListener {
 				@Override
 				public void fillAttributes(Map<String, Object> attributes) {
 					super.fillAttributes(attributes);
-					fillInfinarioAttributes(attributes, "finished", entryIDs, finishedDownloadSize);
-					attributes.put("duration (s)", (System.currentTimeMillis() - startMapDownloadTime) / 1000);
+					fillInfinarioAttributes(attributes, "finished", entryIDs, finishedDownloadSize, startMapDownloadTime);
 				}
 			});
 		}
@@ -287,13 +286,13 @@ public class DownloadProgressManager implements ComponentsListener {
 				@Override
 				public void fillAttributes(Map<String, Object> attributes) {
 					super.fillAttributes(attributes);
-					fillInfinarioAttributes(attributes, "started", entryIDs, downloadSize);
+					fillInfinarioAttributes(attributes, "started", entryIDs, downloadSize, mStartMapDownloadTime);
 				}
 			});
 		}
 	}
 
-	private void fillInfinarioAttributes(Map<String, Object> attributes, String status, Set<String> entryIDs, long downloadSize) {
+	private void fillInfinarioAttributes(Map<String, Object> attributes, String status, Set<String> entryIDs, long downloadSize, long startMapDownloadTime) {
 		// Empty or null labels are left out of the event rather than sent blank.
 		if (!TextUtils.isEmpty(mInfinarioSource)) {
 			attributes.put("source", mInfinarioSource);
@@ -308,7 +307,7 @@ public class DownloadProgressManager implements ComponentsListener {
 		attributes.put("status", status);
 		if ("finished".equals(status)) {
 			// Whole seconds, using integer division. For example, 95500 ms gives 95.
-			attributes.put("duration (s)", (System.currentTimeMillis() - mStartMapDownloadTime) / 1000);
+			attributes.put("duration (s)", (System.currentTimeMillis() - startMapDownloadTime) / 1000);
 		}
 		attributes.put("total download size (mb)", TrackerUtils.bytesToMegabytes(downloadSize));
 		attributes.put("country ids", entryIDs.toArray(new String[entryIDs.size()]));
