@@ -78,7 +78,6 @@ public abstract class PagerFavoritesFragment extends ListFragment implements Ada
 
         final Bundle bundle = getArguments();
         FavoritesAdapter localAdapter = (FavoritesAdapter) getListAdapter();
-        localAdapter.registerFavoritesLoadedListener(this);
 
         // The flag is removed after use so that recreating with the same arguments does not start
         // the search or notify the host a second time.
@@ -96,6 +95,7 @@ public abstract class PagerFavoritesFragment extends ListFragment implements Ada
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         CrashlyticsHelper.logDebug(getClass().getName(), "create view " + getClass().getName());
         View rootView = inflater.inflate(R.id.scrollIndicatorDown, container, false);
+        ((FavoritesAdapter) getListAdapter()).registerFavoritesLoadedListener(this);
         mEmptyTextView = (STextView) rootView.findViewById(com.offlinegps.streetviews.offlinenavigation.offline.maps.R.id.emptyTextView);
         mSmartProgressBar = (SmartProgressBar) rootView.findViewById(com.offlinegps.streetviews.offlinenavigation.offline.maps.R.id.smartProgressBar);
         mListView = (DragSortListView) rootView.findViewById(android.R.id.list);

@@ -4,6 +4,8 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -135,6 +137,23 @@ public class TripsTest {
         CoreRun.settle();
 
         assertTrue(Fragments.findFragmentForLayer(mActivity, R.id.layer_overlay) instanceof DriveSingleResultFragment);
+    }
+
+    /** Back from a trip, the places page's view is made again and still hears its loads. */
+    @Test
+    public void backFromATripAFilterThatMatchesNoPlaceShowsTheEmptyText() throws InterruptedException {
+        openStoredTrip("pedestrian");
+        mActivity.onBackPressed();
+        CoreRun.settle();
+        Fragment favorites = mActivity.getSupportFragmentManager().findFragmentByTag("fragment_favorites_tag");
+        ((TabLayout) favorites.getView().findViewById(R.id.favoritesTabs)).getTabAt(0).select();
+        CoreRun.settle();
+
+        Toolbar toolbar = (Toolbar) favorites.getView().findViewById(com.brilabex.traffic.R.id.toolbar);
+        ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("zzz", false);
+        CoreRun.settle();
+
+        assertTrue(favorites.getView().findViewById(R.id.emptyTextView).isShown());
     }
 
     @Test
