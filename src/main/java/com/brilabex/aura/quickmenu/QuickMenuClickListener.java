@@ -47,7 +47,7 @@ public class QuickMenuClickListener implements View.OnClickListener {
 			case BottomSheetBehavior.STATE_HIDDEN:
 			case BottomSheetBehavior.STATE_SETTLING:
 				if (mFabReference != null) {
-					mFabReference.show();
+					mFabReference.hide();
 				}
 				mSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 				InfinarioAnalyticsLogger.getInstance(mContext).track(QuickMenuInfinarioProvider.getOpenStateLogType(mMenuType), new RouteInfoInfinarioProvider() {
@@ -63,7 +63,7 @@ public class QuickMenuClickListener implements View.OnClickListener {
 			case BottomSheetBehavior.STATE_EXPANDED:
 			case BottomSheetBehavior.STATE_DRAGGING:
 				if (mFabReference != null) {
-					mFabReference.hide();
+					mFabReference.show();
 				}
 				mSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 				break;
