@@ -95,7 +95,6 @@ public abstract class PagerFavoritesFragment extends ListFragment implements Ada
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         CrashlyticsHelper.logDebug(getClass().getName(), "create view " + getClass().getName());
         View rootView = inflater.inflate(R.id.scrollIndicatorDown, container, false);
-        ((FavoritesAdapter) getListAdapter()).registerFavoritesLoadedListener(this);
         mEmptyTextView = (STextView) rootView.findViewById(com.offlinegps.streetviews.offlinenavigation.offline.maps.R.id.emptyTextView);
         mSmartProgressBar = (SmartProgressBar) rootView.findViewById(com.offlinegps.streetviews.offlinenavigation.offline.maps.R.id.smartProgressBar);
         mListView = (DragSortListView) rootView.findViewById(android.R.id.list);
@@ -106,6 +105,13 @@ public abstract class PagerFavoritesFragment extends ListFragment implements Ada
         mSwipeRefreshLayout.setEnabled(false);
 
         return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Every page passes here, also one that makes its own view; onDestroyView unregisters.
+        ((FavoritesAdapter) getListAdapter()).registerFavoritesLoadedListener(this);
     }
 
     @Override

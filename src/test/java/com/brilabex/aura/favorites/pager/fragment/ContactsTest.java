@@ -42,6 +42,7 @@ import java.util.function.BooleanSupplier;
 import stub.core.CoreState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -151,6 +152,7 @@ public class ContactsTest {
         answerPermission(true);
         final ListView list = (ListView) page.findViewById(android.R.id.list);
         assertEquals(List.of("Anna Novak"), names(list));
+        assertFalse(page.findViewById(R.id.smartProgressBar).isShown());
 
         int anna = list.getCount() - 1;
         list.performItemClick(list.getChildAt(anna), anna, 0);
