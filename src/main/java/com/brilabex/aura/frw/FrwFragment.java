@@ -277,6 +277,8 @@ public class FrwFragment extends AbstractScreenFragment implements FrwDownloadHe
         mOrientationSaved = false;
 
         mDownloadHelper.unregisterFrwDownloadListener(this);
+        // Tile loads still in flight finish after the view is gone, with nothing to reveal.
+        mTilesView.setOnReadyListener(null);
     }
 
     /**

@@ -38,9 +38,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import stub.core.CoreState;
 import stub.core.StoreState;
@@ -109,6 +112,37 @@ public class FirstRunTest {
         assertNull(find(activity, "fragment_frw_downloading_tag"));
         assertTrue(find(activity, "fragment_walk_map") instanceof MapFragment);
         assertFalse(CoreState.firstRun);
+    }
+
+    /** Continue pressed while the map tiles behind it still load: the wizard ends on the map when they come in. */
+    @Test
+    public void continuePressedBeforeTheTilesHaveLoadedEndsOnTheMap() throws Exception {
+        StoreState.installed.add("cze");
+        Field field = Class.forName("com.brilabex.aura.frw.Tile").getDeclaredField("sPool");
+        field.setAccessible(true);
+        ThreadPoolExecutor tileLoads = (ThreadPoolExecutor) field.get(null);
+        CountDownLatch slowDisk = new CountDownLatch(1);
+        for (int i = 0; i < tileLoads.getCorePoolSize(); i++) {
+            tileLoads.execute(() -> {
+                try {
+                    slowDisk.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+        }
+        NaviNativeActivity activity = start();
+        chooseTheCountryAndSkipTheMail(activity);
+        find(activity, "fragment_frw_downloading_tag").getView().findViewById(R.id.nextButton).performClick();
+        CoreRun.settle();
+
+        slowDisk.countDown();
+        while (tileLoads.getActiveCount() > 0 || !tileLoads.getQueue().isEmpty()) {
+            Thread.sleep(10);
+        }
+        CoreRun.settle();
+
+        assertTrue(find(activity, "fragment_walk_map") instanceof MapFragment);
     }
 
     /** Starts with the licence expired and presses Enter code on the expired screen. */
