@@ -51,6 +51,15 @@ public class FavoritesFragment extends AbstractScreenFragment implements Favorit
     private ViewPager mViewPager;
     private boolean mOpenedWithTravelTooltip;
 
+    /**
+     * The pager makes its pages anew: a page that the system restored would lack the adapter and
+     * the interface that its newInstance hands on.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(null);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -2,6 +2,7 @@ package com.brilabex.aura.favorites.fragment;
 
 import android.content.SharedPreferences;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
@@ -191,6 +192,23 @@ public class FavoritesTest {
 
         NavigateTest.fingerTap(mActivity, FragmentsTest.navigationButton((SToolbar) favorites.getView().findViewById(R.id.toolbar)));
         assertFalse(favorites.isAdded());
+    }
+
+    /** The system ends the app behind the favourites and starts it again from what it saved. */
+    @Test
+    public void theFavouritesMadeAgainAfterTheAppWasEndedListTheBookmarks() {
+        start();
+        openFromMap();
+        Bundle saved = new Bundle();
+        mApp.pause().saveInstanceState(saved).stop().destroy();
+        CoreRun.settle();
+
+        mApp = Robolectric.buildActivity(NaviNativeActivity.class).setup(saved);
+        mActivity = mApp.get();
+        CoreRun.settle();
+        FavoritesFragment favorites = (FavoritesFragment) mActivity.getSupportFragmentManager().findFragmentByTag("fragment_favorites_tag");
+        assertTrue(favorites.isVisible());
+        assertEquals(List.of("Cafe Louvre", "Bakery Kolac"), names(bookmarks(favorites)));
     }
 
     @Test

@@ -57,7 +57,7 @@ public abstract class PagerFavoritesFragment extends ListFragment implements Ada
 
     /**
      * The interface and adapter are set on the instance, not in arguments, so they are not
-     * restored when the system recreates the fragment.
+     * restored when the system recreates the fragment; the host's pager makes its pages anew.
      */
     protected static PagerFavoritesFragment initFragment(PagerFavoritesFragment favoritesFragment, FavoritesAdapter favoritesAdapter, FavoritesFragmentInterface fragmentInterface, boolean firstLoaded){
         favoritesFragment.setFavoritesFragmentInterface(fragmentInterface);
