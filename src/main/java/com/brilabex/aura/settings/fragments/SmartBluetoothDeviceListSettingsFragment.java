@@ -138,6 +138,7 @@ public class SmartBluetoothDeviceListSettingsFragment extends AbstractScreenFrag
 		if (mBroadcastReceiver != null)
 		{
 			getActivity().unregisterReceiver(mBroadcastReceiver);
+			mBroadcastReceiver = null;
 		}
 	}
 
