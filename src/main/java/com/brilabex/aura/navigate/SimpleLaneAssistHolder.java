@@ -1,6 +1,7 @@
 package com.brilabex.aura.navigate;
 
 import android.content.Context;
+import android.support.v4.widget.ImageViewCompat;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,6 +91,8 @@ public class SimpleLaneAssistHolder implements LaneAssistChangeListener {
 						holder.symbols[i].setImageLevel(laneSymbols.get(i));
 						if (item.isHighlighted()) {
 							UiUtils.setTint(holder.symbols[i], mHighlightColor);
+						} else {
+							ImageViewCompat.setImageTintList(holder.symbols[i], null);
 						}
 						// The first symbol is the turn; any later one is the secondary straight
 						// symbol and is drawn dimmed.
