@@ -209,7 +209,8 @@ public class OnlineManageMapsFragment extends AbstractManageMapsFragment impleme
 		bundle.putString("map_list_id", item.getId());
 
 		// This fragment stops listening before the child folder fragment is added on top, so only
-		// the newest list reacts to component events.
+		// the newest list reacts to component events. It listens again once the folder closes,
+		// unless its own view has gone first.
 		ComponentEventsReceiver.unregisterEventsListener(this);
 
 		Fragments.getBuilder(getActivity(), com.offlinegps.streetviews.offlinenavigation.offline.maps.R.id.layer_dashboard)
@@ -217,6 +218,14 @@ public class OnlineManageMapsFragment extends AbstractManageMapsFragment impleme
 				.withTag(item.getTitle())
 				.addToBackStack(true)
 				.setData(bundle)
+				.setCallback(new BaseFragmentResultCallback() {
+					@Override
+					public void onFragmentFinished(boolean success) {
+						if (getView() != null) {
+							ComponentEventsReceiver.registerEventsListener(OnlineManageMapsFragment.this);
+						}
+					}
+				})
 				.add();
 	}
 

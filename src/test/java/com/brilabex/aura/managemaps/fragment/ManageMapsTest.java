@@ -215,6 +215,24 @@ public class ManageMapsTest {
         assertEquals(Arrays.asList("Czechia", "Germany", "United States"), rows(find(activity, "fragment_manage_maps_offline")));
     }
 
+    /** A list that a folder was opened from follows its downloads again once the folder is closed. */
+    @Test
+    public void aListShowsItsDownloadsAgainAfterAFolderOpenedFromItIsClosed() {
+        NaviNativeActivity activity = openInstalledMaps();
+        tapRow(openStore(activity), "North America");
+        Fragment northAmerica = find(activity, "North America");
+        tapRow(northAmerica, "Caribbean");
+        assertEquals(Arrays.asList("Cuba"), rows(find(activity, "Caribbean")));
+        activity.onBackPressed();
+        CoreRun.settle();
+
+        tapRow(northAmerica, "Canada");
+        press(activity, "wifi_warning", DialogInterface.BUTTON_POSITIVE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        CoreRun.settle();
+        assertEquals(25, ((ProgressBar) row(northAmerica, "Canada").findViewById(R.id.mapRowProgressBar)).getProgress());
+    }
+
     static String snackbarText(View view) {
         if (view instanceof Snackbar.SnackbarLayout) {
             return ((TextView) view.findViewById(R.id.snackbar_text)).getText().toString();

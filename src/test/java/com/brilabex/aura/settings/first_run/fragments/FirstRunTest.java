@@ -320,7 +320,7 @@ public class FirstRunTest {
 
         Fragment countries = find(activity, activity.getString(R.string.anui_settings_map_manage));
         RecyclerView list = (RecyclerView) countries.getView().findViewById(R.id.storeRecycler);
-        assertEquals(7, list.getAdapter().getItemCount());
+        assertEquals(8, list.getAdapter().getItemCount());
         list.getChildAt(2).performClick();
         CoreRun.settle();
         Toolbar toolbar = findView(countries.getView(), Toolbar.class);
