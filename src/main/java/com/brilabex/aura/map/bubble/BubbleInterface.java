@@ -13,7 +13,8 @@ public interface BubbleInterface {
 	void onDetach();
 
 	/**
-	 * The layout's children exist; the bubble is drawn above them.
+	 * The layout's children exist; the bubble goes beneath them, so the screen's controls and
+	 * sheets cover it.
 	 */
 	void onFinishInflate();
 
